@@ -1,0 +1,97 @@
+package br.com.pellaza.fbsmobile.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import br.com.pellaza.fbsmobile.dao.SolCadastroDao;
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.model.SolCadastro;
+import br.com.pellaza.fbsmobile.model.StatusSolicitacao;
+import br.com.pellaza.fbsmobile.utils.HUtil;
+
+import java.util.List;
+
+public class SolCadastroService {
+
+    public static SolCadastro findById(String id, Context context){
+        SQLiteDatabase db = new DatabaseHelper(context).getInstance();
+        SolCadastroDao dao = new SolCadastroDao(db);
+        SolCadastro solCadastro = dao.findById(Integer.parseInt(id));
+        return solCadastro;
+    }
+
+    public static List<SolCadastro> find(Context context, String ... filtro){
+        SQLiteDatabase db = new DatabaseHelper(context).getInstance();
+        SolCadastroDao dao = new SolCadastroDao(db);
+        List<SolCadastro> list = dao.findByMultiplos(filtro.length > 0 ? filtro[0] : "", 0, 100);
+        return list;
+    }
+
+    /** Salva uma solicitacao de cadastro
+     *
+     * */
+    public static void salvarSolicitacao(Context context, SolCadastro solCadastro){
+        SQLiteDatabase db = new DatabaseHelper(context).getInstance();
+        SolCadastroDao dao = new SolCadastroDao(db);
+        try {
+            db.beginTransaction();
+            if(solCadastro.getIdSolCadastro() != null && solCadastro.getIdSolCadastro() > 0){
+                dao.update(solCadastro);
+            }else {
+                solCadastro.setIdSolCadastro(dao.getProximoCodigo());
+                dao.insert(solCadastro);
+            }
+            db.setTransactionSuccessful();
+            db.endTransaction();
+        }catch (Exception e){
+            db.endTransaction();
+        }
+    }
+
+    /** Exclui uma solicitacao de cadastro
+     *
+     * */
+    public static void excluir(Context context, Integer idSolCadastro){
+        SQLiteDatabase db = new DatabaseHelper(context).getInstance();
+        SolCadastroDao dao = new SolCadastroDao(db);
+        try {
+            db.beginTransaction();
+            dao.deleteById(idSolCadastro);
+            db.setTransactionSuccessful();
+            db.endTransaction();
+        }catch (Exception e){
+            db.endTransaction();
+        }
+    }
+
+    /** Envia uma solicitacao de cadastro
+     *
+     * */
+    public static boolean enviarSolicitacao(Context context, int idSolCadastro){
+        boolean ok = false;
+        SQLiteDatabase db = new DatabaseHelper(context).getInstance();
+        SolCadastroDao dao = new SolCadastroDao(db);
+        SolCadastro solicitacao = dao.findById(idSolCadastro);
+        SincService sincService = new SincService(context);
+        Integer idRetorno = HUtil.toInteger(sincService.postSolicitacao(solicitacao));
+        if(idRetorno > 0) {
+            Integer idSolCadastroLocal = solicitacao.getIdSolCadastro();
+            solicitacao.setDmStatus(StatusSolicitacao.PENDENTE.toString());
+            solicitacao.setIdSolCadastro(idRetorno);
+            db.beginTransaction();
+            dao.update(solicitacao, idSolCadastroLocal);
+            db.setTransactionSuccessful();
+            db.endTransaction();
+            ok = true;
+        }
+        return ok;
+    }
+
+    public static boolean buscarRetorno(Context context){
+        boolean ok = false;
+        SincService sinc = new SincService(context);
+        ok = sinc.retornoSolicitacao();
+        return ok;
+    }
+
+}
