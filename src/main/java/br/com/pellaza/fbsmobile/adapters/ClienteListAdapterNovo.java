@@ -49,7 +49,19 @@ public class ClienteListAdapterNovo extends RecyclerView.Adapter<ClienteListAdap
     @Override
     public ClienteVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cliente, parent, false);
-        return new ClienteVH(view);
+        ClienteVH holder = new ClienteVH(view);
+
+        // The position is read when the click happens rather than captured at bind time, so
+        // the listener gets the item now at this row. With no listener the click is ignored.
+        view.setOnClickListener(v ->{
+            int position = holder.getAdapterPosition();
+            Cliente model = getItem(position);
+            if(listener !=null){
+                listener.onClick(model);
+            }
+
+        });
+        return holder;
     }
 
     @Override
@@ -92,7 +104,11 @@ public class ClienteListAdapterNovo extends RecyclerView.Adapter<ClienteListAdap
 
 
 
-    class ClienteVH extends RecyclerView.ViewHolder{
+    /**
+     * Static so that ui.cliente.ClienteListAdapter can reuse the row binding. The owning adapter
+     * sets the click listener on the row.
+     */
+    public static class ClienteVH extends RecyclerView.ViewHolder{
 
         TextView txtRazaoSocial, txtNmFantasia,txtIdCliente, txtSigla,
                 txtEndereco, txtCidade, txtTelefone, txtLimiteDisponivel, txtStatus;
@@ -112,17 +128,6 @@ public class ClienteListAdapterNovo extends RecyclerView.Adapter<ClienteListAdap
             txtTelefone = itemView.findViewById(R.id.txtDtEmissao);
             txtLimiteDisponivel = itemView.findViewById(R.id.txtVlTitulo);
             txtStatus = itemView.findViewById(R.id.txtStatus);
-
-            // The position is read when the click happens rather than captured at bind time, so
-            // the listener gets the item now at this row. With no listener the click is ignored.
-            itemView.setOnClickListener(view ->{
-                int position = getAdapterPosition();
-                Cliente model = getItem(position);
-                if(listener !=null){
-                    listener.onClick(model);
-                }
-
-            });
 
         }
 

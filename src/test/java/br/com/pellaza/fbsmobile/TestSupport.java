@@ -1,0 +1,160 @@
+package br.com.pellaza.fbsmobile;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import br.com.pellaza.fbsmobile.model.Configuracao;
+import br.com.pellaza.fbsmobile.service.ConfiguracaoService;
+import br.com.pellaza.fbsmobile.utils.CriptoUtils;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Shared by the tests: the back-office stand-in (stubs/BackOffice.java) on a free local port,
+ * a stored configuration behind the licence, the app's start and a wait for its background work.
+ */
+public final class TestSupport {
+
+    private static final ThreadPoolExecutor POOL =
+            new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    static {
+        BackgroundExecutor.setExecutor(POOL);
+    }
+
+    private TestSupport() {
+    }
+
+    /** The stand-in, started on a copy of stubs/dados in a new folder. */
+    public static final class Server implements AutoCloseable {
+        public final Path dados;
+        public final String url;
+        private final Process process;
+
+        public Server() throws Exception {
+            dados = Files.createTempDirectory("dados");
+            Path sample = Paths.get("stubs", "dados");
+            try (Stream<Path> files = Files.walk(sample)) {
+                for (Path p : (Iterable<Path>) files::iterator) {
+                    Path to = dados.resolve(sample.relativize(p).toString());
+                    if (Files.isDirectory(p)) Files.createDirectories(to);
+                    else Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            url = "http://127.0.0.1:" + port + "/service";
+            process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                    "stubs/BackOffice.java", "" + port, dados.toString())
+                    .redirectErrorStream(true).redirectOutput(new File(dados.toFile(), "server.log")).start();
+            for (int i = 0; i < 200; i++) {
+                try (Socket ignored = new Socket("127.0.0.1", port)) {
+                    return;
+                } catch (IOException e) {
+                    Thread.sleep(100);
+                }
+            }
+            throw new IllegalStateException("stand-in did not start");
+        }
+
+        /** Replaces the lines of a data file (e.g. "cliente.txt"). */
+        public void write(String file, String... lines) throws IOException {
+            Files.write(dados.resolve(file), String.join("\n", lines).getBytes("UTF-8"));
+        }
+
+        public String read(String file) throws IOException {
+            Path p = dados.resolve(file);
+            return Files.exists(p) ? new String(Files.readAllBytes(p), "UTF-8") : "";
+        }
+
+        @Override
+        public void close() throws Exception {
+            process.destroy();
+            process.waitFor();
+        }
+    }
+
+    /**
+     * Stores the configuration that the licence step would store (seller 1, password 123456,
+     * company 1, device 7) with the server's URL, and registers device 7 with the stand-in.
+     */
+    public static void configure(Server server) throws IOException {
+        if (server != null) {
+            server.write("dispositivos.txt", "7|1|123456|1|0|||x");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        Configuracao config = ConfiguracaoService.find(context);
+        config.setLicencaEmpresa("0");
+        config.setUsuario("1");
+        config.setSenha("123456");
+        config.setIdDispositivo(7);
+        config.setUrlServidor(server == null ? "http://127.0.0.1:9/service" : server.url);
+        config.setDsChaveAcesso(CriptoUtils.md5("1|123456|1|7"));
+        ConfiguracaoService.update(config, context);
+    }
+
+    public static MainActivity_ startApp() {
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the background tasks are done and nothing more is posted. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while ((POOL.getActiveCount() > 0 || !POOL.getQueue().isEmpty()
+                || !shadowOf(getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The texts that a view tree shows, one a line, as a user reads them. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) {
+                sb.append(view instanceof EditText ? "[" + text + "]" : text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
+        }
+    }
+}
