@@ -833,7 +833,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             String currentDBPath = "//data//" + packageName + "//databases//" + this.DATABASE_NAME;
 
             if (sd.canWrite()) {
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = this.context.getDatabasePath(DATABASE_NAME);
 
                 if (!currentDB.exists()) {
                     Toast.makeText(this.context, "Arquivo de BD nao encontrado !", Toast.LENGTH_SHORT).show();
@@ -935,7 +935,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             String wal           = "//data//" + packageName + "//databases//" + DatabaseHelper.DATABASE_NAME + "-wal";
             new File(dbPathFile, shm).delete();
             new File(dbPathFile, wal).delete();
-            File currentDB      = new File(dbPathFile, currentDBPath);
+            File currentDB      = this.context.getDatabasePath(DATABASE_NAME);
 
             // delete DB
             currentDB.delete();

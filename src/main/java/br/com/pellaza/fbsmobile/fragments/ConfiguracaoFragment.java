@@ -153,7 +153,7 @@ public class ConfiguracaoFragment extends Fragment {
             URL_SERVER = prop.getProperty("URL_SERVER_NOVO");
         }
 
-        Log.d(getTag(), URL_SERVER);
+        Log.d(getTag(), "" + URL_SERVER);
 
         //VALIDA LOGIN
         if(sincService.validaLogin(prop.getProperty("ID_EMPRESA"), usuario, senha, URL_SERVER) == false) {
