@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import br.com.pellaza.fbsmobile.AppSingleton;
-import br.com.pellaza.fbsmobile.MainActivity;
+import br.com.pellaza.fbsmobile.MainActivity_;
 import br.com.pellaza.fbsmobile.R;
 import br.com.pellaza.fbsmobile.model.MenuFragment;
 
@@ -318,7 +318,7 @@ public final class UiUtils {
      */
     public static void crieNotificacao(Context context, String titulo, String mensagem, int id, MenuFragment menuItem, String tipo, String URLImagem) {
 
-        Intent it = new Intent(context, MainActivity.class);
+        Intent it = new Intent(context, MainActivity_.class);
         // MainActivity starts in a new task, and any existing task is cleared.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         it.putExtra("MENUOPC", menuItem.name());

@@ -1,0 +1,233 @@
+package br.com.pellaza.fbsmobile;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.File;
+
+import br.com.pellaza.fbsmobile.dao.ClienteDao;
+import br.com.pellaza.fbsmobile.dao.CondicaoPgtoDao;
+import br.com.pellaza.fbsmobile.dao.MensagemDao;
+import br.com.pellaza.fbsmobile.dao.ProdutoDao;
+import br.com.pellaza.fbsmobile.dao.TituloDao;
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.fragments.ConfiguracaoFragment_;
+import br.com.pellaza.fbsmobile.fragments.MensagemFragment_;
+import br.com.pellaza.fbsmobile.fragments.SincronizarFragment_;
+import br.com.pellaza.fbsmobile.intentservice.SincIntentService;
+import br.com.pellaza.fbsmobile.service.ConfiguracaoService;
+import br.com.pellaza.fbsmobile.utils.HUtil;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 4: the sync jobs against the back-office stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    /** Tests share statics: DatabaseHelper's open database, and flags that carregaParametros only switches on. */
+    @Before
+    @After
+    public void isolate() {
+        db().close();
+        AppSingleton.setAtualizacaoObrigatoria(false);
+        AppSingleton.setAtualizaApenasEstoque(false);
+        AppSingleton.setTempoMaxOffilineMinutos(0);
+    }
+
+    private static SQLiteDatabase db() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance();
+    }
+
+    /** Taps a drawer item and returns the screen's container. */
+    private static View tap(MainActivity_ a, int item) {
+        ((ListView) a.findViewById(R.id.menuList)).performItemClick(null, item, item);
+        TestSupport.settle();
+        return a.findViewById(R.id.container);
+    }
+
+    private static Object screen(MainActivity_ a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Presses Iniciar on the open Sincronizar screen with the boxes set; returns the log. */
+    private static String iniciar(MainActivity_ a, boolean images, boolean stockOnly) {
+        View v = a.findViewById(R.id.container);
+        ((CheckBox) v.findViewById(R.id.ckDownloadImagens)).setChecked(images);
+        ((CheckBox) v.findViewById(R.id.ckApenasEstoque)).setChecked(stockOnly);
+        v.findViewById(R.id.btnIniciar).performClick();
+        TestSupport.settle();
+        return TestSupport.texts(v.findViewById(R.id.txtLog));
+    }
+
+    private static String sync(MainActivity_ a, boolean images, boolean stockOnly) {
+        tap(a, 3);
+        return iniciar(a, images, stockOnly);
+    }
+
+    private static String lastAlert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The page header's search waits 500 ms on a Timer before it loads the catalogue. */
+    private static void awaitDebounce() throws InterruptedException {
+        Thread.sleep(1000);
+        TestSupport.settle();
+    }
+
+    private static MainActivity_ start() throws InterruptedException {
+        MainActivity_ a = TestSupport.startApp();
+        awaitDebounce(); // else the catalogue's late load may land after its view is gone
+        return a;
+    }
+
+    private static String hoursAgo(int h) {
+        return HUtil.dateToString("ddMMyyyyHHmmss", new java.util.Date(System.currentTimeMillis() - h * 3600000L));
+    }
+
+    @Test
+    public void sincronizarFillsTablesAndTheCatalogueAndLogsAServerDown() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            MainActivity_ a = start();
+            assertFalse(ConfiguracaoService.isUpdated(ctx));
+            String log = sync(a, false, false);
+            for (String s : new String[]{"Iniciando download ...   Produto", "Convertendo ...   Cliente",
+                    "Atualizando ...   Titulo", "OkMensagem", "OkCondicaoPgto"}) assertTrue(s, log.contains(s));
+            assertFalse(log, log.contains("ERRO"));
+            assertEquals("Processo concluido", lastAlert());
+            assertEquals(6, new ProdutoDao(db()).findAll().size());
+            assertEquals(3, new ClienteDao(db()).findAll().size());
+            assertEquals(3, new CondicaoPgtoDao(db()).findAll().size());
+            assertEquals(3, new TituloDao(db()).findAll().size());
+            assertEquals(2, new MensagemDao(db()).findAll().size());
+            assertTrue(ConfiguracaoService.isUpdated(ctx));
+            GridView grid = tap(a, 1).findViewById(R.id.consultaProdutoList);
+            awaitDebounce();
+            assertEquals(6, grid.getAdapter().getCount());
+            assertTrue(TestSupport.texts(a.findViewById(R.id.container)).contains("FORNECEDOR"));
+
+            TestSupport.configure(null);
+            log = sync(a, false, false);
+            assertTrue(log, log.contains("Não foi possivel connectar ao servidor !"));
+            assertEquals("Processo concluido", lastAlert());
+        }
+    }
+
+    @Test
+    public void imagesAndStockOnly() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            MainActivity_ a = start();
+            View box = tap(a, 3).findViewById(R.id.ckApenasEstoque);
+            assertEquals(View.GONE, box.getVisibility()); // ATUALIZA_APENAS_ESTOQUE not yet synced
+            iniciar(a, true, false);
+            String img = new ProdutoDao(db()).findById("1").getUrlImagem();
+            assertTrue(img, img.endsWith("prod_1.jpg") && new File(img).length() > 0);
+            assertNull(new ProdutoDao(db()).findById("2").getUrlImagem());
+
+            server.write("produto_cadastro.txt", server.read("produto_cadastro.txt").replace("|120.0|", "|77.0|"));
+            server.write("cliente.txt", server.read("cliente.txt").replace("FARMACIA CENTRAL|", "OUTRO NOME|"));
+            ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(48));
+            tap(a, 5); // leave the screen, so that coming back runs its init again
+            box = tap(a, 3).findViewById(R.id.ckApenasEstoque);
+            assertEquals(View.VISIBLE, box.getVisibility());
+            String log = iniciar(a, false, true);
+            assertFalse(log, log.contains("Cliente"));
+            assertEquals(77.0, new ProdutoDao(db()).findById("2").getQtdEstoque(), 0);
+            assertEquals("FARMACIA CENTRAL", new ClienteDao(db()).findById(101).getNomeFantasia());
+            assertFalse(ConfiguracaoService.isUpdated(ctx)); // a stock-only sync keeps the old date
+        }
+    }
+
+    @Test
+    public void eachNewMessageIsNotifiedOnceAndItsTapOpensMensagens() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            MainActivity_ a = start();
+            NotificationManager manager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+            ShadowNotificationManager nm = shadowOf(manager);
+            sync(a, false, false);
+            assertEquals(2, nm.size());
+            assertEquals("Bem-vindo", shadowOf(nm.getNotification(1)).getContentTitle());
+            assertEquals("Promocao da semana", shadowOf(nm.getNotification(2)).getContentTitle());
+
+            manager.cancelAll();
+            server.write("mensagemvendedor.txt", server.read("mensagemvendedor.txt"), "3|Nova|Texto novo|03012025080000|x");
+            tap(a, 5);
+            sync(a, false, false);
+            assertEquals(1, nm.size());
+            assertEquals("Nova", shadowOf(nm.getNotification(3)).getContentTitle());
+
+            Intent tapped = shadowOf(nm.getNotification(3).contentIntent).getSavedIntent();
+            assertEquals(MainActivity_.class.getName(), tapped.getComponent().getClassName());
+            assertEquals("MENSAGENS", tapped.getStringExtra("MENUOPC"));
+            MainActivity_ b = Robolectric.buildActivity(MainActivity_.class, tapped).setup().get();
+            TestSupport.settle();
+            assertTrue(screen(b) instanceof MensagemFragment_);
+            String shown = TestSupport.texts(b.findViewById(R.id.container));
+            assertTrue(shown, shown.contains("Nova") && shown.contains("Bem-vindo"));
+        }
+    }
+
+    @Test
+    public void sincIntentServiceRunsAFullSync() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            SincIntentService.init(ctx, null);
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildIntentService(SincIntentService.class, started).create().handleIntent();
+            assertEquals(6, new ProdutoDao(db()).findAll().size());
+            assertTrue(ConfiguracaoService.isUpdated(ctx));
+            assertNotNull(new ProdutoDao(db()).findById("1").getUrlImagem()); // it downloads images too
+        }
+    }
+
+    @Test
+    public void gatesOpenSincronizarUntilASyncStoresTheDate() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.write("configuracao_config.txt", "1|ATUALIZACAO_OBRIGATORIA|S|x", "1|TEMPO_MAX_OFFILINE_MINUTOS|60|x");
+            TestSupport.configure(server);
+            MainActivity_ a = start();
+            sync(a, false, false); // brings the two settings
+            tap(a, 5);
+            assertTrue(screen(a) instanceof MensagemFragment_);
+
+            ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(48));
+            tap(a, 5);
+            assertTrue(screen(a) instanceof SincronizarFragment_);
+            tap(a, 7);
+            assertTrue(screen(a) instanceof ConfiguracaoFragment_);
+            sync(a, false, false);
+            tap(a, 5);
+            assertTrue(screen(a) instanceof MensagemFragment_);
+
+            AppSingleton.setAtualizacaoObrigatoria(false); // the offline limit alone
+            ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(2));
+            tap(a, 1);
+            assertTrue(screen(a) instanceof SincronizarFragment_);
+            assertEquals("Tempo Offline excedido, realize uma nova sincronização!", lastAlert());
+            iniciar(a, false, false);
+            tap(a, 5);
+            assertTrue(screen(a) instanceof MensagemFragment_);
+        }
+    }
+}
