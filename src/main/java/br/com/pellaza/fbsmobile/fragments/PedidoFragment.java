@@ -428,9 +428,9 @@ public class PedidoFragment extends Fragment implements PageHeader.OnQueryTextLi
 
             // Builds one line per order. For example, " Pedido: 12 NÃO foi trasmitido com sucesso
             // ! " is produced for an order that failed all three attempts.
-            texto = texto + (" Pedido: " + pedido.getIdPedido());
+            texto = texto + (" Pedido: " + pedido.getIdPedido() + " ");
             if (!retno){
-                texto = texto + (" NÃO ");
+                texto = texto + ("NÃO ");
             }
             texto = texto + ("foi trasmitido com sucesso ! \n");
         }

@@ -107,6 +107,7 @@ public class ProdutoDetalheFragment extends Fragment {
 
         qtdeDigitada = 0;
         aplicarPromocao = false;
+        isEdit = false;
 
         // Flex counts as enabled for any UTILIZA_FLEX value other than "N", including a missing
         // one, since equalsIgnoreCase(null) is false.

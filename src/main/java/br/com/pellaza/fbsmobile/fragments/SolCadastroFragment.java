@@ -53,7 +53,10 @@ public class SolCadastroFragment extends Fragment implements PageHeader.OnQueryT
     }
 
     public void btnNovo(){
-        Navigation.showFragment(br.com.pellaza.fbsmobile.model.MenuFragment.FRM_CADASTRO_CLIENTE, getActivity(), null);
+        // The form is reused: without the key it would keep the id of the last request edited.
+        Bundle args = new Bundle();
+        args.putString("idSolCadastro", null);
+        Navigation.showFragment(br.com.pellaza.fbsmobile.model.MenuFragment.FRM_CADASTRO_CLIENTE, getActivity(), args);
     }
 
     /**

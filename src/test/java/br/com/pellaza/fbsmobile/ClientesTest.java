@@ -1,0 +1,160 @@
+package br.com.pellaza.fbsmobile;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.service.SincService;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Clients (J10), their receivables (J11) and the messages (J12), on data synced from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ClientesTest {
+
+    /** The app keeps its database and the order in edition in static fields, which outlive a test. */
+    @Before
+    public void fresh() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
+        AppSingleton.setPedido(null);
+    }
+
+    private static MainActivity_ open(TestSupport.Server server, int item) throws Exception {
+        TestSupport.configure(server);
+        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+        MainActivity_ activity = TestSupport.startApp();
+        ListView menu = activity.findViewById(R.id.menuList);
+        menu.performItemClick(null, item, item);
+        return show(activity);
+    }
+
+    /** Settles and lets the frames run, so lists lay out their rows. */
+    private static MainActivity_ show(MainActivity_ activity) {
+        TestSupport.settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestSupport.settle();
+        return activity;
+    }
+
+    private static String screen(MainActivity_ activity) {
+        return TestSupport.texts(activity.findViewById(R.id.page_header))
+                + TestSupport.texts(activity.findViewById(R.id.container));
+    }
+
+    /** Waits until the paged client list holds n rows, then shows them. */
+    private static RecyclerView clients(MainActivity_ activity, int n) {
+        RecyclerView list = activity.findViewById(R.id.clienteRecyclerView);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() != n); i++) {
+            TestSupport.settle();
+        }
+        assertEquals(n, list.getAdapter().getItemCount());
+        show(activity);
+        return list;
+    }
+
+    private static int color(View row, int id) {
+        return ((TextView) row.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void clientListLoadsOnOpeningSearchesAndMarksBlocked() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            MainActivity_ activity = open(server, 0);
+            RecyclerView list = clients(activity, 3);
+            String rows = TestSupport.texts(list);
+            assertTrue(rows, rows.indexOf("DROGARIA BOA SAUDE LTDA") < rows.indexOf("FARMACIA CENTRAL LTDA"));
+            assertTrue(rows, rows.contains("MERCADINHO DO BAIRRO ME") && rows.contains("TITULOS EM ATRASO"));
+            View blocked = list.getChildAt(2);
+            assertEquals(Color.parseColor("#A30A17"), color(blocked, R.id.txtDtVencimento));
+            assertEquals(Color.parseColor("#153957"), color(list.getChildAt(0), R.id.txtDtVencimento));
+
+            TextView search = activity.findViewById(R.id.et_page_search_query);
+            search.setText("SANTOS");
+            Thread.sleep(700);
+            assertTrue(TestSupport.texts(clients(activity, 1)).contains("MERCADINHO"));
+            search.setText("22.333");
+            Thread.sleep(700);
+            assertTrue(TestSupport.texts(clients(activity, 1)).contains("DROGARIA"));
+        }
+    }
+
+    /** Opens Clientes, taps the client on the given row and presses a button of its dialog. */
+    private static void action(MainActivity_ activity, int row, int button) {
+        activity.menuOnItemClick(0);
+        show(activity);
+        clients(activity, 3).getChildAt(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        show(activity);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void clientDialogStartsAnOrderOnlyWhenNoneIsOpenAndShowsTheClientsOrders() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            MainActivity_ activity = open(server, 0);
+            action(activity, 0, R.id.btnIniciar);
+            assertTrue(screen(activity).contains("[102 :: DROGARIA BOA SAUDE LTDA]"));
+            activity.findViewById(R.id.btnSearchCondicao).performClick();
+            show(activity);
+            ListView condicoes = ShadowDialog.getLatestDialog().findViewById(R.id.consultaCondicaoList);
+            condicoes.performItemClick(null, 0, 0);
+            activity.findViewById(R.id.btnIniciarPedido).performClick();
+            show(activity);
+
+            action(activity, 0, R.id.btnUltimasCompras);
+            assertTrue(screen(activity), screen(activity).contains("102 - DROGARIA BOA SAUDE LTDA"));
+            action(activity, 1, R.id.btnUltimasCompras);
+            assertTrue(screen(activity), screen(activity).startsWith("Pedidos") && !screen(activity).contains("DROGARIA"));
+
+            action(activity, 1, R.id.btnIniciar);
+            assertEquals("Já existe um pedido em edição !",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+    }
+
+    @Test
+    public void titlesShowTheClientsReceivablesWithOverdueOnesInRed() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            MainActivity_ activity = open(server, 0);
+            action(activity, 2, R.id.btnTitulos);
+            ListView list = activity.findViewById(R.id.consultaTituloList);
+            assertEquals(2, list.getAdapter().getCount());
+            String rows = TestSupport.texts(list);
+            assertTrue(rows, rows.matches("(?s)[^/]*\n5,002\n.*\n1\n.*\n10/01/2024\n.*\n10/02/2024\n.*\n320.50\n"
+                    + ".*\n2\n.*\n31/12/2030\n.*"));
+            assertEquals(Color.parseColor("#ec1d20"), color(list.getChildAt(0), R.id.txtDtVencimento));
+            assertEquals(Color.BLACK, color(list.getChildAt(1), R.id.txtDtVencimento));
+        }
+    }
+
+    @Test
+    public void messagesShowSubjectAndText() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            String screen = screen(open(server, 5));
+            assertTrue(screen, screen.startsWith("Mensagens\nBem-vindo\nCatalogo de testes: este servidor e um substituto"));
+            assertTrue(screen, screen.contains("Promocao da semana\nSabonete neutro 90G em destaque nesta semana."));
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package br.com.pellaza.fbsmobile;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.service.PedidoService;
+import br.com.pellaza.fbsmobile.service.SincService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J4-J9: the order flow a seller runs, on data synced from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFlowTest {
+
+    private static final int PRODUTOS = R.id.consultaProdutoList, PEDIDOS = R.id.consultaPedidoList;
+    private MainActivity_ a;
+
+    @Before
+    @After
+    public void reset() { // the app keeps its database, the open order and its flags in static fields
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
+        AppSingleton.clear();
+        AppSingleton.setUtilizaMultiplus(false);
+        AppSingleton.setValidaLimite(false);
+        AppSingleton.setExibeMensagemLimiteCliente(false);
+    }
+
+    @Test
+    public void catalogueListsSellableProductsSearchesAndAsksForAnOrder() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.write("produto_cadastro.txt", server.read("produto_cadastro.txt").trim()
+                    .replace("|250.0|", "|0.0|")            // 6 ALGODAO: no stock
+                    .replace("|N|N|A|UN|", "|N|N|I|UN|")    // 5 PROTETOR: inactive
+                    .replace("|14.9|", "|0.0|"));           // 2 SHAMPOO: no price
+            start(server);
+            String rows = rows(PRODUTOS);
+            assertEquals(rows, 3, count(PRODUTOS));
+            assertTrue(rows, rows.contains("SABONETE NEUTRO 90G\nCód.:\nP001\n") && rows.contains("Estoque:\n480\n"));
+            search("dental");
+            rows = rows(PRODUTOS);
+            assertTrue(rows, rows.contains("ESCOVA DENTAL") && rows.contains("CREME DENTAL") && !rows.contains("SABONETE"));
+            search(".P003");
+            assertTrue(count(PRODUTOS) == 1 && rows(PRODUTOS).contains("CREME DENTAL 90G"));
+
+            pick(PRODUTOS, 3); // no open order
+            assertTrue(texts(R.id.page_header).contains("Iniciar Pedido"));
+            assertTrue(texts(R.id.container).contains("Condição de pagamento"));
+        }
+    }
+
+    @Test
+    public void orderGoesFromCatalogueToTheServerAndBack() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            start(server);
+            pick(PRODUTOS, 1);
+            startOrder(102, 1);
+            assertTrue(texts(R.id.container).contains("SABONETE NEUTRO 90G\nCódigo:\n1\n"));
+            addItem("20");
+            assertTrue(texts(R.id.app_header).startsWith("1\n50.00\n"));
+            pick(PRODUTOS, 5); // the order is open: straight to the detail
+            calcular("50");
+            assertTrue(texts(R.id.container).contains("Quantidade\n[18]\n")); // capped at the stock
+            click(R.id.btnAdicionar);
+            waitCatalogue();
+            assertTrue(texts(R.id.app_header).startsWith("2\n768.20\n"));
+
+            click(R.id.btn_header_basket);
+            assertTrue(rows(R.id.itensPedido).contains("PROTETOR SOLAR FPS30 120ML"));
+            assertTrue(texts(R.id.container).contains("Total:\nR$ 768.20"));
+            click(R.id.btnSalvarPedido); // EXIBE_OBS: the observation screen
+            ((EditText) a.findViewById(R.id.txtObs)).setText("entregar cedo");
+            click(R.id.btnSalvarPedido);
+            yes();
+            waitCatalogue();
+            pick(R.id.menuList, 2);
+            assertTrue(rows(PEDIDOS).contains("Aguardando Envio"));
+            TestSupport.configure(null); // the stand-in cannot be reached
+            action(R.id.btnTransmitir);
+            yes();
+            assertTrue(alert(), alert().contains("Pedido: 1 NÃO foi trasmitido"));
+            TestSupport.configure(server);
+            action(R.id.btnTransmitir);
+            yes();
+            assertTrue(alert(), alert().contains("Pedido: 1 foi trasmitido com sucesso"));
+            String sent = server.read("pedidos.txt");
+            assertTrue(sent, sent.startsWith("1|7|1|1|ENVIADO|1|102|1|") && sent.contains("|entregar cedo|"));
+            assertEquals(2, server.read("pedido_itens.txt").trim().split("\n").length);
+            assertTrue(rows(PEDIDOS).contains("Nº retorno:\n00001\n"));
+
+            server.write("pedidos.txt", sent.replace("|ENVIADO|", "|FATURADO|"));
+            pick(PEDIDOS, 1);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertFalse(dialog.findViewById(R.id.btnTransmitir).isEnabled());
+            click(dialog, R.id.btnRetorno);
+            yes();
+            assertEquals("Pedidos Atualizados com sucesso!", alert());
+            assertTrue(rows(PEDIDOS).contains("FATURADO"));
+
+            action(R.id.btnVisualizar);
+            assertTrue(texts(R.id.container).contains("Situação:\nFATURADO"));
+            assertTrue(rows(R.id.itensPedido).contains("PROTETOR SOLAR FPS30 120ML\nQtd.:\n18.00"));
+
+            pick(R.id.menuList, 2);
+            action(R.id.btnCompartilhar);
+            Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                    .getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("DROGARIA BOA SAUDE LTDA"));
+
+            action(R.id.btnDuplicar);
+            yes();
+            yes();
+            assertTrue(rows(PEDIDOS).contains("00002\n"));
+            assertTrue(texts(R.id.app_header).startsWith("2\n768.20\n"));
+        }
+    }
+
+    @Test
+    public void orderRulesRefuseWhatTheyMust() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.write("configuracao_config.txt", server.read("configuracao_config.txt").trim(),
+                    "1|UTILIZA_MULTIPLUS|S|x", "1|EXIBE_MSG_LIMITE_CLIENTE|S|x", "1|VALIDA_LIMITE|S|x");
+            server.write("cliente.txt", server.read("cliente.txt").trim().replace("|10000.0|9500.0|", "|10000.0|200.0|"));
+            start(server);
+            pick(PRODUTOS, 1);
+            click(R.id.btnIniciarPedido);
+            assertEquals(" Selecione um Cliente para prosseguir ! \n Selecione uma Cond. Pgto para prosseguir ! \n", alert());
+            startOrder(103, 1);
+            assertTrue(alert(), alert().startsWith("O Cliente Selecionado está bloqueado."));
+            startOrder(102, 2); // 30 DIAS: minimum 100.00
+            click(R.id.btn_header_basket);
+            click(R.id.btnSalvarPedido);
+            assertTrue(alert(), alert().startsWith("Não é possível finalizar o pedido sem itens."));
+
+            pick(R.id.menuList, 1);
+            waitCatalogue();
+            pick(PRODUTOS, 1);
+            calcular("20"); // 12 a box
+            assertTrue(alert(), alert().startsWith("A quantidade pedida não é um multiplo da caixa"));
+            assertTrue(texts(R.id.container).contains("Quantidade\n[24]\n"));
+            click(R.id.btnAdicionar);
+            waitCatalogue();
+            click(R.id.btn_header_basket);
+            click(R.id.btnSalvarPedido);
+            assertTrue(alert(), alert().contains("Não atingiu o 'VALOR MINIMO'"));
+
+            pick(R.id.itensPedido, 1); // edits the item
+            addItem("120");
+            pick(PRODUTOS, 4); // a new item after an edit gets its number
+            addItem("1");
+            assertTrue(PedidoService.getPedidoItem(a, 4, AppSingleton.getPedido().getIdPedido()).getNrItem() > 0);
+            click(R.id.btn_header_basket);
+            click(R.id.btnSalvarPedido);
+            assertTrue(alert(), alert().startsWith("Pedido ultrapassa limite do cliente"));
+
+            pick(R.id.itensPedido, 4);
+            addItem("0");
+            assertTrue(texts(R.id.app_header).startsWith("1\n300.00\n"));
+            click(R.id.btn_header_basket);
+            click(R.id.btnCancelarPedido);
+            yes();
+            waitCatalogue();
+            assertEquals(View.GONE, a.findViewById(R.id.btn_header_basket).getVisibility());
+            pick(R.id.menuList, 2);
+            assertEquals(0, count(PEDIDOS));
+        }
+    }
+
+    private void start(TestSupport.Server server) throws Exception {
+        TestSupport.configure(server);
+        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+        a = TestSupport.startApp();
+        waitCatalogue();
+    }
+
+    /** The catalogue loads 500 ms after it is shown or searched (PageHeader's debounce). */
+    private static void waitCatalogue() throws InterruptedException {
+        Thread.sleep(1000);
+        TestSupport.settle();
+    }
+
+    private void search(String query) throws InterruptedException {
+        ((EditText) a.findViewById(R.id.et_page_search_query)).setText(query);
+        waitCatalogue();
+    }
+
+    private void startOrder(long cliente, long condicao) {
+        click(R.id.btnSearchCliente);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaClienteList), cliente);
+        click(R.id.btnSearchCondicao);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaCondicaoList), condicao);
+        click(R.id.btnIniciarPedido);
+    }
+
+    private void calcular(String qtd) {
+        ((EditText) a.findViewById(R.id.edtQtd)).setText(qtd);
+        click(R.id.btnCalcular);
+    }
+
+    private void addItem(String qtd) throws InterruptedException {
+        calcular(qtd);
+        click(R.id.btnAdicionar);
+        waitCatalogue();
+    }
+
+    /** Taps the newest order and an action of its dialog. */
+    private void action(int button) {
+        pick(PEDIDOS, ((AdapterView<?>) a.findViewById(PEDIDOS)).getItemIdAtPosition(0));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    private void pick(int list, long id) {
+        pick(a.findViewById(list), id);
+    }
+
+    private static void pick(AdapterView<?> list, long id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemId(i) == id) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, id);
+                TestSupport.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + id);
+    }
+
+    private void click(int id) {
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    private static String alert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static void yes() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    private int count(int list) {
+        return ((AdapterView<?>) a.findViewById(list)).getCount();
+    }
+
+    /** The texts of every row of a list, laid out or not. */
+    private String rows(int id) {
+        AdapterView<?> list = a.findViewById(id);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
+    }
+
+    private String texts(int id) {
+        return TestSupport.texts(a.findViewById(id));
+    }
+}
