@@ -310,7 +310,12 @@ public class BackOffice {
     }
 
     static void append(String name, String line) throws IOException {
-        Files.writeString(dir.resolve(name), line + "\n", StandardCharsets.UTF_8,
+        // A file edited by hand may lack its last line end: the record then starts a line of its own.
+        Path file = dir.resolve(name);
+        if (Files.exists(file) && Files.size(file) > 0 && !Files.readString(file, StandardCharsets.UTF_8).endsWith("\n")) {
+            line = "\n" + line;
+        }
+        Files.writeString(file, line + "\n", StandardCharsets.UTF_8,
                 StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     }
 

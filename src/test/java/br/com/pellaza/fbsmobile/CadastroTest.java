@@ -12,62 +12,37 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import br.com.pellaza.fbsmobile.database.DatabaseHelper;
-import br.com.pellaza.fbsmobile.service.SincService;
-
-import static android.os.Looper.getMainLooper;
+import static br.com.pellaza.fbsmobile.TestSupport.screen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Registration requests (J13) and their form (J14), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CadastroTest {
 
-    /** The app keeps its database and the order in edition in static fields, which outlive a test. */
     @Before
-    public void fresh() {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
-        AppSingleton.setPedido(null);
+    public void reset() {
+        TestSupport.reset();
     }
 
     private static MainActivity_ open(TestSupport.Server server) throws Exception {
-        TestSupport.configure(server);
-        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+        TestSupport.sync(server);
         MainActivity_ activity = TestSupport.startApp();
-        ListView menu = activity.findViewById(R.id.menuList);
-        menu.performItemClick(null, 4, 4);
-        return show(activity);
-    }
-
-    /** Settles past the page header's 500 ms search debounce, which reloads a list after a screen opens. */
-    private static MainActivity_ show(MainActivity_ activity) throws InterruptedException {
-        TestSupport.settle();
-        Thread.sleep(600);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        TestSupport.settle();
+        TestSupport.open(activity, 4);
+        TestSupport.pause();
         return activity;
     }
 
-    private static String screen(MainActivity_ activity) {
-        return TestSupport.texts(activity.findViewById(R.id.container));
-    }
-
     /** Checks the latest question and answers Sim. */
-    private static void answer(MainActivity_ activity, String question) throws InterruptedException {
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(question, shadowOf(alert).getMessage().toString());
-        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        show(activity);
+    private static void answer(String question) {
+        assertEquals(question, TestSupport.alert());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.pause();
     }
 
     /** Taps a row of the request list and returns the dialog it opens. */
@@ -86,9 +61,9 @@ public class CadastroTest {
         return s;
     }
 
-    private static void press(MainActivity_ activity, Dialog dialog, int button) throws InterruptedException {
+    private static void press(Dialog dialog, int button) {
         dialog.findViewById(button).performClick();
-        show(activity);
+        TestSupport.pause();
     }
 
     private static void type(MainActivity_ activity, int id, String text) {
@@ -105,9 +80,9 @@ public class CadastroTest {
     }
 
     /** Novo, the form filled in, Gravar and Sim. */
-    private static void novo(MainActivity_ activity) throws InterruptedException {
+    private static void novo(MainActivity_ activity) {
         activity.findViewById(R.id.btnNovo).performClick();
-        show(activity);
+        TestSupport.pause();
         type(activity, R.id.txtNmContato, "José");
         type(activity, R.id.txtRazaoSocial, "LOJA NOVA LTDA");
         type(activity, R.id.txtNmFantasia, "LOJA NOVA");
@@ -116,14 +91,14 @@ public class CadastroTest {
         ((Spinner) activity.findViewById(R.id.spAtividade)).setSelection(1);
         ((Spinner) activity.findViewById(R.id.spEstado)).setSelection(24);
         activity.findViewById(R.id.btnGravar).performClick();
-        answer(activity, "Deseja Realmente Gravar a Solicitação de Cadastro ?");
+        answer("Deseja Realmente Gravar a Solicitação de Cadastro ?");
     }
 
     @Test
     public void newRequestIsSavedSentAnsweredAndDeleted() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
             // another seller's request, so that the server's id (6) differs from the local one (1)
-            server.write("solcadastro.txt", "5|9|2|PENDENTE||5|OUTRA|OUTRA LTDA||||||||||||||||2|9|1||x", "");
+            server.write("solcadastro.txt", "5|9|2|PENDENTE||5|OUTRA|OUTRA LTDA||||||||||||||||2|9|1||x");
             MainActivity_ activity = open(server);
             novo(activity);
             assertTrue(screen(activity), screen(activity).contains("Nº \n1\nLOJA NOVA\nCNPJ:\n44.555.666/0001-11\nSao Paulo\n"));
@@ -131,8 +106,8 @@ public class CadastroTest {
             Dialog dialog = tap(activity, 0);
             assertEquals("1011", enabled(dialog));
 
-            press(activity, dialog, R.id.btnEnviar);
-            answer(activity, "Deseja Enviar esta solicitacao ?");
+            press(dialog, R.id.btnEnviar);
+            answer("Deseja Enviar esta solicitacao ?");
             assertTrue(server.read("solcadastro.txt"), server.read("solcadastro.txt").contains("\n6|7|1|PENDENTE||1|LOJA NOVA|"
                     + "LOJA NOVA LTDA|44.555.666/0001-11||Sao Paulo|SP||||||||DROGARIA||Jose||Aguardando_Envio|1|7|1||x"));
             assertTrue(screen(activity), screen(activity).contains("Nº \n6\nLOJA NOVA"));
@@ -141,14 +116,14 @@ public class CadastroTest {
             assertEquals("0110", enabled(dialog));
 
             server.write("solcadastro.txt", server.read("solcadastro.txt").replace("6|7|1|PENDENTE||", "6|7|1|REPROVADO|CNPJ INVALIDO|"));
-            press(activity, dialog, R.id.btnRetorno);
-            answer(activity, "Deseja Buscar retorno ?");
+            press(dialog, R.id.btnRetorno);
+            answer("Deseja Buscar retorno ?");
             assertTrue(screen(activity), screen(activity).contains("CNPJ INVALIDO"));
             assertEquals(Color.parseColor("#fe0000"), idColor(activity));
             dialog = tap(activity, 0);
             assertEquals("0010", enabled(dialog));
-            press(activity, dialog, R.id.btnExcluir);
-            answer(activity, "Deseja Excluir esta solicitacao ?");
+            press(dialog, R.id.btnExcluir);
+            answer("Deseja Excluir esta solicitacao ?");
             assertEquals(0, count(activity));
         }
     }
@@ -158,14 +133,14 @@ public class CadastroTest {
         try (TestSupport.Server server = new TestSupport.Server()) {
             MainActivity_ activity = open(server);
             novo(activity);
-            press(activity, tap(activity, 0), R.id.btnEditar);
+            press(tap(activity, 0), R.id.btnEditar);
             String form = screen(activity);
             assertTrue(form, form.contains("[Jose]") && form.contains("[LOJA NOVA LTDA]") && form.contains("DROGARIA"));
             assertEquals("SP", ((Spinner) activity.findViewById(R.id.spEstado)).getSelectedItem());
             type(activity, R.id.txtRazaoSocial, "LOJA RENOMEADA LTDA");
             type(activity, R.id.txtNmFantasia, "RENOMEADA");
             activity.findViewById(R.id.btnGravar).performClick();
-            answer(activity, "Deseja Realmente Gravar a Solicitação de Cadastro ?");
+            answer("Deseja Realmente Gravar a Solicitação de Cadastro ?");
             assertEquals(1, count(activity));
             assertTrue(screen(activity), screen(activity).contains("Nº \n1\nRENOMEADA"));
 
@@ -175,10 +150,10 @@ public class CadastroTest {
 
             server.close();
             Dialog dialog = tap(activity, 0);
-            press(activity, dialog, R.id.btnEnviar);
-            answer(activity, "Deseja Enviar esta solicitacao ?");
+            press(dialog, R.id.btnEnviar);
+            answer("Deseja Enviar esta solicitacao ?");
             assertEquals("Erro ao enviar cadastro, tente novamente mais tarde! \nSe o erro persistir, entre em contato com o suporte!",
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                    TestSupport.alert());
             assertEquals(Color.parseColor("#ffa500"), idColor(activity));
             assertEquals("1011", enabled(tap(activity, 0)));
         }

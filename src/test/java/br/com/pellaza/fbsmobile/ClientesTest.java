@@ -12,54 +12,33 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
-import br.com.pellaza.fbsmobile.database.DatabaseHelper;
-import br.com.pellaza.fbsmobile.service.SincService;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Clients (J10), their receivables (J11) and the messages (J12), on data synced from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ClientesTest {
 
-    /** The app keeps its database and the order in edition in static fields, which outlive a test. */
     @Before
-    public void fresh() {
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
-        AppSingleton.setPedido(null);
+    public void reset() {
+        TestSupport.reset();
     }
 
     private static MainActivity_ open(TestSupport.Server server, int item) throws Exception {
-        TestSupport.configure(server);
-        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+        TestSupport.sync(server);
         MainActivity_ activity = TestSupport.startApp();
-        ListView menu = activity.findViewById(R.id.menuList);
-        menu.performItemClick(null, item, item);
-        return show(activity);
-    }
-
-    /** Settles and lets the frames run, so lists lay out their rows. */
-    private static MainActivity_ show(MainActivity_ activity) {
-        TestSupport.settle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        TestSupport.settle();
+        TestSupport.open(activity, item);
+        TestSupport.pause();
         return activity;
     }
 
     private static String screen(MainActivity_ activity) {
-        return TestSupport.texts(activity.findViewById(R.id.page_header))
-                + TestSupport.texts(activity.findViewById(R.id.container));
+        return TestSupport.title(activity) + TestSupport.screen(activity);
     }
 
     /** Waits until the paged client list holds n rows, then shows them. */
@@ -69,7 +48,7 @@ public class ClientesTest {
             TestSupport.settle();
         }
         assertEquals(n, list.getAdapter().getItemCount());
-        show(activity);
+        TestSupport.pause();
         return list;
     }
 
@@ -91,22 +70,22 @@ public class ClientesTest {
 
             TextView search = activity.findViewById(R.id.et_page_search_query);
             search.setText("SANTOS");
-            Thread.sleep(700);
+            TestSupport.pause();
             assertTrue(TestSupport.texts(clients(activity, 1)).contains("MERCADINHO"));
-            search.setText("22.333");
-            Thread.sleep(700);
+            search.setText("22.333.444"); // only DROGARIA's CNPJ: FARMACIA's 11.222.333 holds "22.333" too
+            TestSupport.pause();
             assertTrue(TestSupport.texts(clients(activity, 1)).contains("DROGARIA"));
         }
     }
 
     /** Opens Clientes, taps the client on the given row and presses a button of its dialog. */
     private static void action(MainActivity_ activity, int row, int button) {
-        activity.menuOnItemClick(0);
-        show(activity);
+        TestSupport.open(activity, 0);
+        TestSupport.pause();
         clients(activity, 3).getChildAt(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
-        show(activity);
+        TestSupport.pause();
         assertFalse(dialog.isShowing());
     }
 
@@ -117,11 +96,11 @@ public class ClientesTest {
             action(activity, 0, R.id.btnIniciar);
             assertTrue(screen(activity).contains("[102 :: DROGARIA BOA SAUDE LTDA]"));
             activity.findViewById(R.id.btnSearchCondicao).performClick();
-            show(activity);
+            TestSupport.pause();
             ListView condicoes = ShadowDialog.getLatestDialog().findViewById(R.id.consultaCondicaoList);
             condicoes.performItemClick(null, 0, 0);
             activity.findViewById(R.id.btnIniciarPedido).performClick();
-            show(activity);
+            TestSupport.pause();
 
             action(activity, 0, R.id.btnUltimasCompras);
             assertTrue(screen(activity), screen(activity).contains("102 - DROGARIA BOA SAUDE LTDA"));
@@ -129,8 +108,7 @@ public class ClientesTest {
             assertTrue(screen(activity), screen(activity).startsWith("Pedidos") && !screen(activity).contains("DROGARIA"));
 
             action(activity, 1, R.id.btnIniciar);
-            assertEquals("Já existe um pedido em edição !",
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertEquals("Já existe um pedido em edição !", TestSupport.alert());
         }
     }
 

@@ -45,8 +45,7 @@ public class ModelSyncTest {
 
     @Before
     public void setUp() {
-        // the app keeps its SQLiteDatabase in a static field, which outlives a test's data folder
-        new DatabaseHelper(context).getInstance().close();
+        TestSupport.reset();
         db = new DatabaseHelper(context).getInstance();
         sinc = new BaseSinc(context, new WebClient(), db, false);
     }

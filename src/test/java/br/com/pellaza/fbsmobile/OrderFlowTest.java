@@ -15,10 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.pellaza.fbsmobile.database.DatabaseHelper;
 import br.com.pellaza.fbsmobile.service.PedidoService;
-import br.com.pellaza.fbsmobile.service.SincService;
 
+import static br.com.pellaza.fbsmobile.TestSupport.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,12 +32,8 @@ public class OrderFlowTest {
 
     @Before
     @After
-    public void reset() { // the app keeps its database, the open order and its flags in static fields
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
-        AppSingleton.clear();
-        AppSingleton.setUtilizaMultiplus(false);
-        AppSingleton.setValidaLimite(false);
-        AppSingleton.setExibeMensagemLimiteCliente(false);
+    public void reset() {
+        TestSupport.reset();
     }
 
     @Test
@@ -77,7 +72,7 @@ public class OrderFlowTest {
             calcular("50");
             assertTrue(texts(R.id.container).contains("Quantidade\n[18]\n")); // capped at the stock
             click(R.id.btnAdicionar);
-            waitCatalogue();
+            TestSupport.pause();
             assertTrue(texts(R.id.app_header).startsWith("2\n768.20\n"));
 
             click(R.id.btn_header_basket);
@@ -87,8 +82,8 @@ public class OrderFlowTest {
             ((EditText) a.findViewById(R.id.txtObs)).setText("entregar cedo");
             click(R.id.btnSalvarPedido);
             yes();
-            waitCatalogue();
-            pick(R.id.menuList, 2);
+            TestSupport.pause();
+            TestSupport.open(a, 2);
             assertTrue(rows(PEDIDOS).contains("Aguardando Envio"));
             TestSupport.configure(null); // the stand-in cannot be reached
             action(R.id.btnTransmitir);
@@ -116,7 +111,7 @@ public class OrderFlowTest {
             assertTrue(texts(R.id.container).contains("Situação:\nFATURADO"));
             assertTrue(rows(R.id.itensPedido).contains("PROTETOR SOLAR FPS30 120ML\nQtd.:\n18.00"));
 
-            pick(R.id.menuList, 2);
+            TestSupport.open(a, 2);
             action(R.id.btnCompartilhar);
             Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                     .getParcelableExtra(Intent.EXTRA_INTENT);
@@ -147,14 +142,14 @@ public class OrderFlowTest {
             click(R.id.btnSalvarPedido);
             assertTrue(alert(), alert().startsWith("Não é possível finalizar o pedido sem itens."));
 
-            pick(R.id.menuList, 1);
-            waitCatalogue();
+            TestSupport.open(a, 1);
+            TestSupport.pause();
             pick(PRODUTOS, 1);
             calcular("20"); // 12 a box
             assertTrue(alert(), alert().startsWith("A quantidade pedida não é um multiplo da caixa"));
             assertTrue(texts(R.id.container).contains("Quantidade\n[24]\n"));
             click(R.id.btnAdicionar);
-            waitCatalogue();
+            TestSupport.pause();
             click(R.id.btn_header_basket);
             click(R.id.btnSalvarPedido);
             assertTrue(alert(), alert().contains("Não atingiu o 'VALOR MINIMO'"));
@@ -174,29 +169,22 @@ public class OrderFlowTest {
             click(R.id.btn_header_basket);
             click(R.id.btnCancelarPedido);
             yes();
-            waitCatalogue();
+            TestSupport.pause();
             assertEquals(View.GONE, a.findViewById(R.id.btn_header_basket).getVisibility());
-            pick(R.id.menuList, 2);
+            TestSupport.open(a, 2);
             assertEquals(0, count(PEDIDOS));
         }
     }
 
     private void start(TestSupport.Server server) throws Exception {
-        TestSupport.configure(server);
-        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+        TestSupport.sync(server);
         a = TestSupport.startApp();
-        waitCatalogue();
+        TestSupport.pause();
     }
 
-    /** The catalogue loads 500 ms after it is shown or searched (PageHeader's debounce). */
-    private static void waitCatalogue() throws InterruptedException {
-        Thread.sleep(1000);
-        TestSupport.settle();
-    }
-
-    private void search(String query) throws InterruptedException {
+    private void search(String query) {
         ((EditText) a.findViewById(R.id.et_page_search_query)).setText(query);
-        waitCatalogue();
+        TestSupport.pause();
     }
 
     private void startOrder(long cliente, long condicao) {
@@ -212,10 +200,10 @@ public class OrderFlowTest {
         click(R.id.btnCalcular);
     }
 
-    private void addItem(String qtd) throws InterruptedException {
+    private void addItem(String qtd) {
         calcular(qtd);
         click(R.id.btnAdicionar);
-        waitCatalogue();
+        TestSupport.pause();
     }
 
     /** Taps the newest order and an action of its dialog. */
@@ -246,10 +234,6 @@ public class OrderFlowTest {
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         TestSupport.settle();
-    }
-
-    private static String alert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static void yes() {

@@ -11,14 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.Date;
 
 import br.com.pellaza.fbsmobile.database.DatabaseHelper;
 import br.com.pellaza.fbsmobile.service.ConfiguracaoService;
-import br.com.pellaza.fbsmobile.service.SincService;
 import br.com.pellaza.fbsmobile.utils.HUtil;
 import br.com.pellaza.fbsmobile.utils.UiUtils;
 
@@ -34,41 +32,29 @@ public class ShellTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** DatabaseHelper keeps its connection in a static field: drop the one the last test left. */
     @Before
-    public void freshDatabase() {
-        new DatabaseHelper(context).getInstance().close();
-    }
-
-    private void sync(TestSupport.Server server) throws Exception {
-        TestSupport.configure(server);
-        new SincService(context).doUpdate(false, false);
-    }
-
-    private static String header(MainActivity_ a) {
-        return TestSupport.texts(a.findViewById(R.id.page_header));
+    public void reset() {
+        TestSupport.reset();
     }
 
     /** Starts the app, lets the catalogue's 500 ms search debounce fire, then taps drawer item. */
-    private static MainActivity_ open(int item) throws InterruptedException {
+    private static MainActivity_ open(int item) {
         MainActivity_ a = TestSupport.startApp();
-        Thread.sleep(700);
-        TestSupport.settle();
-        a.menuOnItemClick(item);
-        TestSupport.settle();
+        TestSupport.pause();
+        TestSupport.open(a, item);
         return a;
     }
 
     @Test
     public void managerLoadsLoginPageOnlyWithUrlManager() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            sync(server);
+            TestSupport.sync(server);
             WebView web = open(6).findViewById(R.id.wvManager);
             assertNull(shadowOf(web).getLastLoadedUrl());
 
             server.write("configuracao_config.txt", server.read("configuracao_config.txt").trim(),
                     "1|URL_MANAGER|http://manager.example/fbs|Manager");
-            sync(server);
+            TestSupport.sync(server);
             web = open(6).findViewById(R.id.wvManager);
             assertEquals("http://manager.example/fbs/login.do?key=35cf127df7288a06872766067d16ef59",
                     shadowOf(web).getLastLoadedUrl());
@@ -78,9 +64,9 @@ public class ShellTest {
     @Test
     public void sobreShowsCompanyAndBacksUpSharesResetsAndImports() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            sync(server);
+            TestSupport.sync(server);
             MainActivity_ a = open(8);
-            String screen = TestSupport.texts(a.findViewById(R.id.container));
+            String screen = TestSupport.screen(a);
             assertTrue(screen, screen.contains("1.0.54") && screen.contains("DISTRIBUIDORA MODELO LTDA")
                     && screen.contains("00.000.000/0001-91") && screen.contains("contato@example.com"));
 
@@ -107,8 +93,7 @@ public class ShellTest {
             new DatabaseHelper(context).getInstance().execSQL("DELETE FROM EC_EMPRESA");
             a.findViewById(R.id.btnImpBackup).performClick();
             TestSupport.settle();
-            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-                    .startsWith("Import Realizado"));
+            assertTrue(TestSupport.alert().startsWith("Import Realizado"));
             new DatabaseHelper(context).getInstance().close();
             assertEquals("DISTRIBUIDORA MODELO LTDA", ConfiguracaoService.getEmpresa(context).getRazaoSocial());
         }
@@ -118,7 +103,7 @@ public class ShellTest {
     public void sairFinishesOnlyBehindTheGates() throws Exception {
         MainActivity_ a = open(9);
         assertFalse(a.isFinishing());
-        assertEquals("Configurações", header(a).trim());
+        assertEquals("Configurações", TestSupport.title(a).trim());
 
         TestSupport.configure(null);
         assertTrue(open(9).isFinishing());
@@ -128,15 +113,14 @@ public class ShellTest {
     public void backWalksTheHistoryThenFinishes() throws Exception {
         TestSupport.configure(null);
         MainActivity_ a = open(8);
-        a.menuOnItemClick(5);
-        TestSupport.settle();
-        assertEquals("Mensagens", header(a).trim());
+        TestSupport.open(a, 5);
+        assertEquals("Mensagens", TestSupport.title(a).trim());
         a.onBackPressed();
         TestSupport.settle();
-        assertEquals("Sobre", header(a).trim());
+        assertEquals("Sobre", TestSupport.title(a).trim());
         a.onBackPressed();
         TestSupport.settle();
-        assertEquals("Catálogo", header(a).trim());
+        assertEquals("Catálogo", TestSupport.title(a).trim());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());

@@ -20,14 +20,13 @@ public class Start {
         MainActivity_ activity = TestSupport.startApp();
         String menu = System.getProperty("menu");
         if (menu != null && !menu.isEmpty()) {
-            activity.menuOnItemClick(Integer.parseInt(menu));
-            TestSupport.settle();
+            TestSupport.open(activity, Integer.parseInt(menu));
         }
         ListAdapter items = ((ListView) activity.findViewById(R.id.menuList)).getAdapter();
         StringBuilder sb = new StringBuilder("== menu ==\n");
         for (int i = 0; i < items.getCount(); i++) sb.append(i).append(' ').append(items.getItem(i)).append('\n');
-        sb.append("== header ==\n").append(TestSupport.texts(activity.findViewById(R.id.page_header)));
-        sb.append("== screen ==\n").append(TestSupport.texts(activity.findViewById(R.id.container)));
+        sb.append("== header ==\n").append(TestSupport.title(activity));
+        sb.append("== screen ==\n").append(TestSupport.screen(activity));
         System.out.println(sb);
     }
 }

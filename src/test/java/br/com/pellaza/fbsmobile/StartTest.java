@@ -10,9 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import br.com.pellaza.fbsmobile.database.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +26,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        // the app keeps its SQLiteDatabase in a static field, which outlives a test's data folder
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
+        TestSupport.reset();
         // the `_` classes hand a background task's Throwable to the default handler
         previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
@@ -41,17 +37,6 @@ public class StartTest {
         Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
-    /** Settles, then waits out PageHeader's 500 ms search debounce (a java.util.Timer) as a user would. */
-    private static void settleAndPause() throws InterruptedException {
-        TestSupport.settle();
-        Thread.sleep(600);
-        TestSupport.settle();
-    }
-
-    private static String title(MainActivity_ activity) {
-        return TestSupport.texts(activity.findViewById(R.id.page_header));
-    }
-
     @Test
     public void startsOnConfiguracoesWithTheDrawerMenu() {
         MainActivity_ activity = TestSupport.startApp();
@@ -60,9 +45,8 @@ public class StartTest {
         for (int i = 0; i < menu.getCount(); i++) items.append(menu.getItem(i)).append(',');
         assertEquals("Clientes,Catálogo,Pedidos,Sincronizar,Cadastro,Mensagens,Manager,Configurações,Sobre,Sair,",
                 items.toString());
-        assertTrue(title(activity), title(activity).startsWith("Configurações"));
-        assertEquals("Licença\n[0]\nUsuário\n[1]\nSenha\n[123456]\nConfigurar\n",
-                TestSupport.texts(activity.findViewById(R.id.container)));
+        assertTrue(TestSupport.title(activity), TestSupport.title(activity).startsWith("Configurações"));
+        assertEquals("Licença\n[0]\nUsuário\n[1]\nSenha\n[123456]\nConfigurar\n", TestSupport.screen(activity));
     }
 
     @Test
@@ -81,17 +65,14 @@ public class StartTest {
     @Test
     public void everyDrawerScreenOpensOnceConfigured() throws Exception {
         TestSupport.configure(null);
-        // the sync gates' flags are static and only ever switch on: clear what an earlier test set
-        AppSingleton.setAtualizacaoObrigatoria(false);
-        AppSingleton.setTempoMaxOffilineMinutos(0);
         MainActivity_ activity = TestSupport.startApp();
-        settleAndPause();
+        TestSupport.pause();
         String[] titles = {"Clientes", "Catálogo", "Pedidos", "Sincronizar", "Solicitações de Cadastro",
                 "Mensagens", "Manager", "Configurações", "Sobre"};
         for (int i = 0; i < titles.length; i++) {
-            activity.menuOnItemClick(i);
-            settleAndPause();
-            assertTrue(i + ": " + title(activity), title(activity).startsWith(titles[i] + "\n"));
+            TestSupport.open(activity, i);
+            TestSupport.pause();
+            assertTrue(i + ": " + TestSupport.title(activity), TestSupport.title(activity).startsWith(titles[i] + "\n"));
         }
         assertEquals("[]", errors.toString());
     }

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -43,28 +41,17 @@ public class SyncTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** Tests share statics: DatabaseHelper's open database, and flags that carregaParametros only switches on. */
     @Before
     @After
-    public void isolate() {
-        db().close();
-        AppSingleton.setAtualizacaoObrigatoria(false);
-        AppSingleton.setAtualizaApenasEstoque(false);
-        AppSingleton.setTempoMaxOffilineMinutos(0);
+    public void reset() {
+        TestSupport.reset();
     }
 
     private static SQLiteDatabase db() {
         return new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance();
     }
 
-    /** Taps a drawer item and returns the screen's container. */
-    private static View tap(MainActivity_ a, int item) {
-        ((ListView) a.findViewById(R.id.menuList)).performItemClick(null, item, item);
-        TestSupport.settle();
-        return a.findViewById(R.id.container);
-    }
-
-    private static Object screen(MainActivity_ a) {
+    private static Object fragment(MainActivity_ a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -79,23 +66,13 @@ public class SyncTest {
     }
 
     private static String sync(MainActivity_ a, boolean images, boolean stockOnly) {
-        tap(a, 3);
+        TestSupport.open(a, 3);
         return iniciar(a, images, stockOnly);
     }
 
-    private static String lastAlert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    /** The page header's search waits 500 ms on a Timer before it loads the catalogue. */
-    private static void awaitDebounce() throws InterruptedException {
-        Thread.sleep(1000);
-        TestSupport.settle();
-    }
-
-    private static MainActivity_ start() throws InterruptedException {
+    private static MainActivity_ start() {
         MainActivity_ a = TestSupport.startApp();
-        awaitDebounce(); // else the catalogue's late load may land after its view is gone
+        TestSupport.pause(); // else the catalogue's late load may land after its view is gone
         return a;
     }
 
@@ -113,22 +90,22 @@ public class SyncTest {
             for (String s : new String[]{"Iniciando download ...   Produto", "Convertendo ...   Cliente",
                     "Atualizando ...   Titulo", "OkMensagem", "OkCondicaoPgto"}) assertTrue(s, log.contains(s));
             assertFalse(log, log.contains("ERRO"));
-            assertEquals("Processo concluido", lastAlert());
+            assertEquals("Processo concluido", TestSupport.alert());
             assertEquals(6, new ProdutoDao(db()).findAll().size());
             assertEquals(3, new ClienteDao(db()).findAll().size());
             assertEquals(3, new CondicaoPgtoDao(db()).findAll().size());
             assertEquals(3, new TituloDao(db()).findAll().size());
             assertEquals(2, new MensagemDao(db()).findAll().size());
             assertTrue(ConfiguracaoService.isUpdated(ctx));
-            GridView grid = tap(a, 1).findViewById(R.id.consultaProdutoList);
-            awaitDebounce();
+            GridView grid = TestSupport.open(a, 1).findViewById(R.id.consultaProdutoList);
+            TestSupport.pause();
             assertEquals(6, grid.getAdapter().getCount());
-            assertTrue(TestSupport.texts(a.findViewById(R.id.container)).contains("FORNECEDOR"));
+            assertTrue(TestSupport.screen(a).contains("FORNECEDOR"));
 
             TestSupport.configure(null);
             log = sync(a, false, false);
             assertTrue(log, log.contains("Não foi possivel connectar ao servidor !"));
-            assertEquals("Processo concluido", lastAlert());
+            assertEquals("Processo concluido", TestSupport.alert());
         }
     }
 
@@ -137,7 +114,7 @@ public class SyncTest {
         try (TestSupport.Server server = new TestSupport.Server()) {
             TestSupport.configure(server);
             MainActivity_ a = start();
-            View box = tap(a, 3).findViewById(R.id.ckApenasEstoque);
+            View box = TestSupport.open(a, 3).findViewById(R.id.ckApenasEstoque);
             assertEquals(View.GONE, box.getVisibility()); // ATUALIZA_APENAS_ESTOQUE not yet synced
             iniciar(a, true, false);
             String img = new ProdutoDao(db()).findById("1").getUrlImagem();
@@ -147,8 +124,8 @@ public class SyncTest {
             server.write("produto_cadastro.txt", server.read("produto_cadastro.txt").replace("|120.0|", "|77.0|"));
             server.write("cliente.txt", server.read("cliente.txt").replace("FARMACIA CENTRAL|", "OUTRO NOME|"));
             ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(48));
-            tap(a, 5); // leave the screen, so that coming back runs its init again
-            box = tap(a, 3).findViewById(R.id.ckApenasEstoque);
+            TestSupport.open(a, 5); // leave the screen, so that coming back runs its init again
+            box = TestSupport.open(a, 3).findViewById(R.id.ckApenasEstoque);
             assertEquals(View.VISIBLE, box.getVisibility());
             String log = iniciar(a, false, true);
             assertFalse(log, log.contains("Cliente"));
@@ -172,7 +149,7 @@ public class SyncTest {
 
             manager.cancelAll();
             server.write("mensagemvendedor.txt", server.read("mensagemvendedor.txt"), "3|Nova|Texto novo|03012025080000|x");
-            tap(a, 5);
+            TestSupport.open(a, 5);
             sync(a, false, false);
             assertEquals(1, nm.size());
             assertEquals("Nova", shadowOf(nm.getNotification(3)).getContentTitle());
@@ -182,8 +159,8 @@ public class SyncTest {
             assertEquals("MENSAGENS", tapped.getStringExtra("MENUOPC"));
             MainActivity_ b = Robolectric.buildActivity(MainActivity_.class, tapped).setup().get();
             TestSupport.settle();
-            assertTrue(screen(b) instanceof MensagemFragment_);
-            String shown = TestSupport.texts(b.findViewById(R.id.container));
+            assertTrue(fragment(b) instanceof MensagemFragment_);
+            String shown = TestSupport.screen(b);
             assertTrue(shown, shown.contains("Nova") && shown.contains("Bem-vindo"));
         }
     }
@@ -208,26 +185,26 @@ public class SyncTest {
             TestSupport.configure(server);
             MainActivity_ a = start();
             sync(a, false, false); // brings the two settings
-            tap(a, 5);
-            assertTrue(screen(a) instanceof MensagemFragment_);
+            TestSupport.open(a, 5);
+            assertTrue(fragment(a) instanceof MensagemFragment_);
 
             ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(48));
-            tap(a, 5);
-            assertTrue(screen(a) instanceof SincronizarFragment_);
-            tap(a, 7);
-            assertTrue(screen(a) instanceof ConfiguracaoFragment_);
+            TestSupport.open(a, 5);
+            assertTrue(fragment(a) instanceof SincronizarFragment_);
+            TestSupport.open(a, 7);
+            assertTrue(fragment(a) instanceof ConfiguracaoFragment_);
             sync(a, false, false);
-            tap(a, 5);
-            assertTrue(screen(a) instanceof MensagemFragment_);
+            TestSupport.open(a, 5);
+            assertTrue(fragment(a) instanceof MensagemFragment_);
 
             AppSingleton.setAtualizacaoObrigatoria(false); // the offline limit alone
             ConfiguracaoService.atualizaDtUltimaAtualizacao(ctx, hoursAgo(2));
-            tap(a, 1);
-            assertTrue(screen(a) instanceof SincronizarFragment_);
-            assertEquals("Tempo Offline excedido, realize uma nova sincronização!", lastAlert());
+            TestSupport.open(a, 1);
+            assertTrue(fragment(a) instanceof SincronizarFragment_);
+            assertEquals("Tempo Offline excedido, realize uma nova sincronização!", TestSupport.alert());
             iniciar(a, false, false);
-            tap(a, 5);
-            assertTrue(screen(a) instanceof MensagemFragment_);
+            TestSupport.open(a, 5);
+            assertTrue(fragment(a) instanceof MensagemFragment_);
         }
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,13 +20,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
 import br.com.pellaza.fbsmobile.model.Configuracao;
 import br.com.pellaza.fbsmobile.service.ConfiguracaoService;
+import br.com.pellaza.fbsmobile.service.SincService;
 import br.com.pellaza.fbsmobile.utils.CriptoUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +37,8 @@ import static android.os.Looper.getMainLooper;
 
 /**
  * Shared by the tests: the back-office stand-in (stubs/BackOffice.java) on a free local port,
- * a stored configuration behind the licence, the app's start and a wait for its background work.
+ * a stored configuration behind the licence, a sync, the app's start and drawer, waits for its
+ * background work and its search debounce, and what the screen shows.
  */
 public final class TestSupport {
 
@@ -116,10 +122,47 @@ public final class TestSupport {
         ConfiguracaoService.update(config, context);
     }
 
+    /** The app keeps its database, the open order and its flags in statics that outlive a test. */
+    public static void reset() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance().close();
+        AppSingleton.clear();
+        AppSingleton.setUtilizaMultiplus(false);
+        AppSingleton.setValidaLimite(false);
+        AppSingleton.setExibeMensagemLimiteCliente(false);
+        AppSingleton.setAtualizacaoObrigatoria(false);
+        AppSingleton.setAtualizaApenasEstoque(false);
+        AppSingleton.setTempoMaxOffilineMinutos(0);
+    }
+
+    /** Configures the app for the server and runs a full sync into its database. */
+    public static void sync(Server server) throws IOException {
+        configure(server);
+        new SincService(RuntimeEnvironment.getApplication()).doUpdate(false, false);
+    }
+
     public static MainActivity_ startApp() {
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         settle();
         return activity;
+    }
+
+    /** Taps a drawer item as a user does; returns the screen's container. */
+    public static View open(MainActivity_ activity, int item) {
+        ((ListView) activity.findViewById(R.id.menuList)).performItemClick(null, item, item);
+        settle();
+        return activity.findViewById(R.id.container);
+    }
+
+    /**
+     * Waits out PageHeader's 500 ms search debounce (a java.util.Timer), which reloads a list after
+     * a screen opens or a search is typed, then lets the frames run so that lists lay out their rows.
+     */
+    public static void pause() {
+        settle();
+        sleep(1000);
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
     }
 
     /** Runs the main looper until the background tasks are done and nothing more is posted. */
@@ -127,14 +170,33 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 60000;
         do {
             shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            sleep(20);
         } while ((POOL.getActiveCount() > 0 || !POOL.getQueue().isEmpty()
                 || !shadowOf(getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The message of the latest alert. */
+    public static String alert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The page header's texts: the screen's title first. */
+    public static String title(MainActivity_ activity) {
+        return texts(activity.findViewById(R.id.page_header));
+    }
+
+    /** The texts of the screen below the header. */
+    public static String screen(MainActivity_ activity) {
+        return texts(activity.findViewById(R.id.container));
     }
 
     /** The texts that a view tree shows, one a line, as a user reads them. */
