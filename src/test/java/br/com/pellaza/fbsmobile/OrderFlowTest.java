@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.pellaza.fbsmobile.service.PedidoService;
@@ -47,10 +46,10 @@ public class OrderFlowTest {
             String rows = rows(PRODUTOS);
             assertEquals(rows, 3, count(PRODUTOS));
             assertTrue(rows, rows.contains("SABONETE NEUTRO 90G\nCód.:\nP001\n") && rows.contains("Estoque:\n480\n"));
-            search("dental");
+            TestSupport.search(a, "dental");
             rows = rows(PRODUTOS);
             assertTrue(rows, rows.contains("ESCOVA DENTAL") && rows.contains("CREME DENTAL") && !rows.contains("SABONETE"));
-            search(".P003");
+            TestSupport.search(a, ".P003");
             assertTrue(count(PRODUTOS) == 1 && rows(PRODUTOS).contains("CREME DENTAL 90G"));
 
             pick(PRODUTOS, 3); // no open order
@@ -64,7 +63,7 @@ public class OrderFlowTest {
         try (TestSupport.Server server = new TestSupport.Server()) {
             start(server);
             pick(PRODUTOS, 1);
-            startOrder(102, 1);
+            TestSupport.startOrder(a, 102, 1);
             assertTrue(texts(R.id.container).contains("SABONETE NEUTRO 90G\nCódigo:\n1\n"));
             addItem("20");
             assertTrue(texts(R.id.app_header).startsWith("1\n50.00\n"));
@@ -102,7 +101,7 @@ public class OrderFlowTest {
             pick(PEDIDOS, 1);
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertFalse(dialog.findViewById(R.id.btnTransmitir).isEnabled());
-            click(dialog, R.id.btnRetorno);
+            TestSupport.click(dialog, R.id.btnRetorno);
             yes();
             assertEquals("Pedidos Atualizados com sucesso!", alert());
             assertTrue(rows(PEDIDOS).contains("FATURADO"));
@@ -135,9 +134,9 @@ public class OrderFlowTest {
             pick(PRODUTOS, 1);
             click(R.id.btnIniciarPedido);
             assertEquals(" Selecione um Cliente para prosseguir ! \n Selecione uma Cond. Pgto para prosseguir ! \n", alert());
-            startOrder(103, 1);
+            TestSupport.startOrder(a, 103, 1);
             assertTrue(alert(), alert().startsWith("O Cliente Selecionado está bloqueado."));
-            startOrder(102, 2); // 30 DIAS: minimum 100.00
+            TestSupport.startOrder(a, 102, 2); // 30 DIAS: minimum 100.00
             click(R.id.btn_header_basket);
             click(R.id.btnSalvarPedido);
             assertTrue(alert(), alert().startsWith("Não é possível finalizar o pedido sem itens."));
@@ -182,19 +181,6 @@ public class OrderFlowTest {
         TestSupport.pause();
     }
 
-    private void search(String query) {
-        ((EditText) a.findViewById(R.id.et_page_search_query)).setText(query);
-        TestSupport.pause();
-    }
-
-    private void startOrder(long cliente, long condicao) {
-        click(R.id.btnSearchCliente);
-        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaClienteList), cliente);
-        click(R.id.btnSearchCondicao);
-        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaCondicaoList), condicao);
-        click(R.id.btnIniciarPedido);
-    }
-
     private void calcular(String qtd) {
         ((EditText) a.findViewById(R.id.edtQtd)).setText(qtd);
         click(R.id.btnCalcular);
@@ -209,50 +195,27 @@ public class OrderFlowTest {
     /** Taps the newest order and an action of its dialog. */
     private void action(int button) {
         pick(PEDIDOS, ((AdapterView<?>) a.findViewById(PEDIDOS)).getItemIdAtPosition(0));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        TestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     private void pick(int list, long id) {
-        pick(a.findViewById(list), id);
-    }
-
-    private static void pick(AdapterView<?> list, long id) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItemId(i) == id) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, id);
-                TestSupport.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + id);
+        TestSupport.pick(a.findViewById(list), id);
     }
 
     private void click(int id) {
-        click(a.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestSupport.settle();
+        TestSupport.click(a.getWindow().getDecorView(), id);
     }
 
     private static void yes() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
     }
 
     private int count(int list) {
         return ((AdapterView<?>) a.findViewById(list)).getCount();
     }
 
-    /** The texts of every row of a list, laid out or not. */
     private String rows(int id) {
-        AdapterView<?> list = a.findViewById(id);
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            sb.append(TestSupport.texts(list.getAdapter().getView(i, null, list)));
-        }
-        return sb.toString();
+        return TestSupport.rows(a.findViewById(id));
     }
 
     private String texts(int id) {

@@ -3,6 +3,7 @@ package br.com.pellaza.fbsmobile;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -182,6 +184,54 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Taps the row of a list or grid whose item id is id. */
+    public static void pick(AdapterView<?> list, long id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemId(i) == id) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, id);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + id);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Presses a button (e.g. AlertDialog.BUTTON_POSITIVE) of the latest alert. */
+    public static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        settle();
+    }
+
+    /** Types into the page header's search box and waits for the search to run. */
+    public static void search(MainActivity_ activity, String query) {
+        ((EditText) activity.findViewById(R.id.et_page_search_query)).setText(query);
+        pause();
+    }
+
+    /** Iniciar pedido: picks the client and the payment condition in their dialogs, then Iniciar. */
+    public static void startOrder(MainActivity_ activity, long cliente, long condicao) {
+        View screen = activity.getWindow().getDecorView();
+        click(screen, R.id.btnSearchCliente);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaClienteList), cliente);
+        click(screen, R.id.btnSearchCondicao);
+        pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaCondicaoList), condicao);
+        click(screen, R.id.btnIniciarPedido);
+    }
+
+    /** The texts of every row of a list, laid out or not. */
+    public static String rows(AdapterView<?> list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
     }
 
     /** The message of the latest alert. */

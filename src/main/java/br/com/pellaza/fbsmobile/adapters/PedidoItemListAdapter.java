@@ -18,7 +18,7 @@ import java.util.List;
 public class PedidoItemListAdapter extends BaseAdapter {
 
     private List<PedidoItem> lista;
-    private Context context;
+    protected Context context;
 
     public PedidoItemListAdapter(Context context) {
         this.context = context;

@@ -367,9 +367,9 @@ public class ProdutoDetalheFragment extends Fragment {
             if (item.getPercDescCond().doubleValue() != desc) {
                 if (changedDesc) {
                     // Only a discount edited by the user rewrites the final price, computed from
-                    // prVenda: 50.00 with 10 % gives 45.00. The result is written to edtPrFinal so
-                    // that the clamp below reads it.
-                    Double valor = prod.getPrVenda() * (1 - desc / 100);
+                    // the item's prVenda (table price or product price): 50.00 with 10 % gives
+                    // 45.00. The result is written to edtPrFinal so that the clamp below reads it.
+                    Double valor = precoVenda * (1 - desc / 100);
                     valor = HUtil.arredondar(valor, 2);
 
                     edtPrFinal.setText(HUtil.doubleToString("###,###,##0.00", valor));

@@ -510,8 +510,10 @@ public class PedidoService {
             dao.deleteById(idPedido);
             daoItem.deleteByIdPedido(idPedido);
 
-            AppSingleton.setPedido(null);
-            AppSingleton.clear();
+            if (AppSingleton.getPedido() == null || idPedido.equals(AppSingleton.getPedido().getIdPedido())) {
+                AppSingleton.setPedido(null);
+                AppSingleton.clear();
+            }
 
             db.setTransactionSuccessful();
         } catch (Exception e) {
