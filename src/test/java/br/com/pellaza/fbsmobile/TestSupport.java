@@ -12,6 +12,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -23,6 +24,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -184,6 +187,24 @@ public final class TestSupport {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Where the app's Daos opened a cursor that was never closed ("PedidoDao.findById"), from the
+     * allocation sites that Robolectric's CloseGuard keeps.
+     */
+    public static Set<String> openCursors() {
+        Set<String> at = new TreeSet<>();
+        for (Throwable t : ShadowCloseGuard.getErrors()) {
+            if (!String.valueOf(t.getMessage()).contains("AbstractCursor.close")) continue;
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith("br.com.pellaza.fbsmobile.dao.")) {
+                    at.add(e.getClassName().substring(29) + "." + e.getMethodName());
+                    break;
+                }
+            }
+        }
+        return at;
     }
 
     /** Taps the row of a list or grid whose item id is id. */
