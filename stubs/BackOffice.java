@@ -53,6 +53,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -115,12 +116,13 @@ public class BackOffice {
     }
 
     static Reply route(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getPath();
+        String path = x.getRequestURI().getRawPath();
         int i = path.indexOf("/service/");
         if (i < 0) return Reply.text(404, "");
         String host = Objects.requireNonNullElse(x.getRequestHeaders().getFirst("Host"), "127.0.0.1");
         String base = "http://" + host + path.substring(0, i + 8);
         String[] s = path.substring(i + 9).split("/", -1);
+        for (int k = 0; k < s.length; k++) s[k] = URLDecoder.decode(s[k].replace("+", "%2B"), StandardCharsets.UTF_8);
         int n = s.length;
         boolean post = x.getRequestMethod().equals("POST");
         String route = n >= 3 ? s[0] + "/" + s[1] + "/" + s[2] : s[0];

@@ -16,8 +16,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+
+import br.com.pellaza.fbsmobile.service.SolCadastroService;
+
 import static br.com.pellaza.fbsmobile.TestSupport.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Registration requests (J13) and their form (J14), against the stand-in. */
@@ -115,6 +120,10 @@ public class CadastroTest {
             dialog = tap(activity, 0);
             assertEquals("0110", enabled(dialog));
 
+            byte[] sent = Files.readAllBytes(server.dados.resolve("solcadastro.txt"));
+            Files.write(server.dados.resolve("solcadastro.txt"), new byte[]{(byte) 0xff}); // the server fails
+            assertFalse(SolCadastroService.buscarRetorno(activity));
+            Files.write(server.dados.resolve("solcadastro.txt"), sent);
             server.write("solcadastro.txt", server.read("solcadastro.txt").replace("6|7|1|PENDENTE||", "6|7|1|REPROVADO|CNPJ INVALIDO|"));
             press(dialog, R.id.btnRetorno);
             answer("Deseja Buscar retorno ?");

@@ -29,6 +29,7 @@ public class CatalogoRulesTest {
     public void clean() {
         TestSupport.reset();
         AppSingleton.setUtilizaPercFlex(false);
+        AppSingleton.setPriorizarPrFixo(false);
     }
 
     @Test
@@ -107,6 +108,19 @@ public class CatalogoRulesTest {
             assertEquals("3.72|1.24", text(R.id.edtPrFinal) + "|" + text(R.id.edtTotalFlex)); // 20 % over
             calcular("2", "1.00");
             assertEquals("1.55", text(R.id.edtPrFinal)); // 50 % under
+        }
+    }
+
+    @Test
+    public void aPrioritizedConditionFixedPriceHoldsWithNoMatrixFixedPrice() throws Exception {
+        try (Server server = new Server()) {
+            config(server, "PRIORIZAR_PR_FIXO|S");
+            server.write("descquantidade.txt", "1|1|1.0|100.0|0.0|0.0|||2.10");
+            start(server);
+            pick(1);
+            TestSupport.startOrder(a, 102, 1);
+            calcular("1", null);
+            assertEquals("2.10", text(R.id.edtPrFinal));
         }
     }
 

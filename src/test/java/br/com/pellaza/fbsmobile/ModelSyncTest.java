@@ -13,7 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import br.com.pellaza.fbsmobile.adapters.item.ItemTituloList;
@@ -25,6 +27,7 @@ import br.com.pellaza.fbsmobile.dao.MensagemDao;
 import br.com.pellaza.fbsmobile.dao.ProdutoDao;
 import br.com.pellaza.fbsmobile.dao.SolCadastroDao;
 import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.interfaces.ModelInterface;
 import br.com.pellaza.fbsmobile.model.*;
 import br.com.pellaza.fbsmobile.service.SolCadastroService;
 import br.com.pellaza.fbsmobile.service.sinc.BaseSinc;
@@ -109,8 +112,40 @@ public class ModelSyncTest {
         sync(Cliente.class, CLIENTE);
         String bad = CLIENTE.replace("|1234.5|", "|1.234,5|").replace("101|", "102|");
         assertNull(sinc.converterDados(new String[]{bad}, Cliente.class));
-        assertTrue(sinc.atualizarDados(null, Cliente.class));
+        assertFalse(sinc.atualizarDados(null, Cliente.class));
         assertEquals(1, new ClienteDao(db).count());
+    }
+
+    @Test
+    public void linesWithBlankLastFieldsLoadAndWhatToStringWritesReadsBack() throws Exception {
+        for (String line : new String[]{"4|PRAZO|0.0|01012000|31122099|0|0|0|T1|S|||||||||||",
+                "4|PRAZO|0.0|01012000|31122099|0|0|0|T1|S|S|N|PZ||||||||"}) { // 21 fields
+            CondicaoPgto c = new CondicaoPgto();
+            c.loadFromString(line);
+            assertEquals("T1|S", c.getCodTabelaPreco() + "|" + c.getDmEnviaFV());
+        }
+        reload(new br.com.pellaza.fbsmobile.model.Config(), "1|EXIBE_OBS|S|");
+        reload(new ProdutoMed(), "1|2.5|3.0|SP||");
+        reload(new ProdutoTrib(), "1|SP|3||");
+        reload(new Tribut(), "3|12.0|7.0|30.0|0.0|0.0|N|0.0||");
+        reload(new ClienteAux(), "101|||||||1|150.0");
+        reload(new DescQuantidadeCondicao(), "1|2|1.0|10.0|5.0|0.0|||3.5");
+
+        Titulo t = new Titulo();
+        t.loadFromString("1001|1|101|42|9001|01032025|31122030|450.0|450.0|A|1|01012025080000");
+        assertEquals(Integer.valueOf(1), t.getIdEmpresa());
+        MatrizDesconto md = new MatrizDesconto();
+        md.loadFromString("MD|102||||||||||||1||||10.0||1|8|x");
+        assertTrue(new HashSet<>(Arrays.asList(md)).contains(md));
+    }
+
+    /** Loads a line, then the line its toString writes: both read the same. */
+    private static void reload(ModelInterface model, String line) throws Exception {
+        model.loadFromString(line);
+        String written = model.toString();
+        ModelInterface copy = model.getClass().newInstance();
+        copy.loadFromString(written);
+        assertEquals(written, copy.toString());
     }
 
     @Test

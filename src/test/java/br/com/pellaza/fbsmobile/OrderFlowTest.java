@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+
 import br.com.pellaza.fbsmobile.service.PedidoService;
 
 import static br.com.pellaza.fbsmobile.TestSupport.alert;
@@ -96,6 +98,14 @@ public class OrderFlowTest {
             assertTrue(sent, sent.startsWith("1|7|1|1|ENVIADO|1|102|1|") && sent.contains("|entregar cedo|"));
             assertEquals(2, server.read("pedido_itens.txt").trim().split("\n").length);
             assertTrue(rows(PEDIDOS).contains("Nº retorno:\n00001\n"));
+
+            byte[] itens = Files.readAllBytes(server.dados.resolve("pedido_itens.txt"));
+            Files.write(server.dados.resolve("pedido_itens.txt"), new byte[]{(byte) 0xff}); // the server fails
+            pick(PEDIDOS, 1);
+            TestSupport.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnRetorno);
+            yes();
+            assertEquals("A transação NÃO foi bem sucedida !", alert());
+            Files.write(server.dados.resolve("pedido_itens.txt"), itens);
 
             server.write("pedidos.txt", sent.replace("|ENVIADO|", "|FATURADO|"));
             pick(PEDIDOS, 1);

@@ -89,12 +89,11 @@ public class ShellTest {
             a.findViewById(R.id.btnApagarConfImagem).performClick();
             assertEquals(HUtil.getDtInicio(), UiUtils.getDtConfigImagem(context));
 
-            // import: a change made after the backup is gone once the app opens the DB again
+            // import: a change made after the backup is gone at once
             new DatabaseHelper(context).getInstance().execSQL("DELETE FROM EC_EMPRESA");
             a.findViewById(R.id.btnImpBackup).performClick();
             TestSupport.settle();
             assertTrue(TestSupport.alert().startsWith("Import Realizado"));
-            new DatabaseHelper(context).getInstance().close();
             assertEquals("DISTRIBUIDORA MODELO LTDA", ConfiguracaoService.getEmpresa(context).getRazaoSocial());
         }
     }

@@ -3,6 +3,7 @@ package br.com.pellaza.fbsmobile;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import br.com.pellaza.fbsmobile.dao.ClienteDao;
 import br.com.pellaza.fbsmobile.dao.CondicaoPgtoDao;
@@ -132,6 +134,24 @@ public class SyncTest {
             assertEquals(77.0, new ProdutoDao(db()).findById("2").getQtdEstoque(), 0);
             assertEquals("FARMACIA CENTRAL", new ClienteDao(db()).findById(101).getNomeFantasia());
             assertFalse(ConfiguracaoService.isUpdated(ctx)); // a stock-only sync keeps the old date
+        }
+    }
+
+    @Test
+    public void aServerErrorOnAClassOrAnImageShowsAndEndsTheRunKeepingTheRows() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.write("restricaoclientevendedor.txt", "1|1|1|101|01012025080000|01012030080000|1|");
+            TestSupport.sync(server);
+            assertEquals(1, DatabaseUtils.queryNumEntries(db(), "EC_RESTRICAO_CLIENTE_VENDEDOR"));
+            // not UTF-8: the stand-in answers 500 for that class
+            Files.write(server.dados.resolve("restricaoclientevendedor.txt"), new byte[]{(byte) 0xff});
+            server.write("produto_cadastro.txt", server.read("produto_cadastro.txt").replace("{BASE}/imagens/", "ftp://127.0.0.1/"));
+            MainActivity_ a = start();
+            String log = sync(a, true, false);
+            assertTrue(log, log.contains("ERRO RestricaoClienteVendedor") && log.contains("OkProduto"));
+            assertEquals(1, DatabaseUtils.queryNumEntries(db(), "EC_RESTRICAO_CLIENTE_VENDEDOR"));
+            assertTrue(log, log.contains("ERRO AO REALIZAR DOWNLOAD DE IMAGENS"));
+            assertTrue(a.findViewById(R.id.btnIniciar).isEnabled()); // the run ended
         }
     }
 

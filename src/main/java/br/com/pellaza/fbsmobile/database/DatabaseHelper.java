@@ -577,8 +577,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                         "DM_MEDICAMENTO VARCHAR(1),  DM_PROMOCAO   VARCHAR(1),  DM_ATIVO      VARCHAR(1),  " +
                         "QTD_CAIXA     DECIMAL(17,4), URL_IMAGEM    VARCHAR(255), URL_IMAGEM_REMOTO VARCHAR(255), " +
                         "TIPO_EMBALAGEM VARCHAR(10),    DT_ALT_CADASTRO DATETIME,    DT_ALT_IMAGEM DATETIME,    " +
-                        "DT_ALT_PRECO_SALDO  DATETIME,  DT_PREV_ENTREGA  DATE,  ID_FLAG INTEGER,   PERC_DESC_FIN DOUBLE,   " +
-                        "DM_UTILIZA_FLEX VARCHAR(10),  COD_EXTERNO VARCHAR(60)  );");
+                        "DT_ALT_PRECO_SALDO  DATETIME,  DT_PREV_ENTREGA  DATE  );");
             }
         }
 
@@ -614,16 +613,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
             catch (Exception e){
 
-                db.execSQL("DROP TABLE IF EXISTS EC_PEDIDO");
-                db.execSQL("create table EC_PEDIDO( ID_PEDIDO    INTEGER NOT NULL PRIMARY KEY,  ID_CLIENTE   INTEGER,   " +
+                // os pedidos ficam: a tabela so e criada, com os campos desta versao, se faltar
+                db.execSQL("create table IF NOT EXISTS EC_PEDIDO( ID_PEDIDO    INTEGER NOT NULL PRIMARY KEY,  ID_CLIENTE   INTEGER,   " +
                         "ID_VENDEDOR  INTEGER,   ID_CONDICAO_PGTO  INTEGER,   ID_ORIGEM    INTEGER,   ID_PEDIDO_CLIENTE    VARCHAR(15),   " +
                         "DTHR_PEDIDO  LONG,  ID_PEDIDO_FAT VARCHAR(15),   NR_NOTA_FISCAL VARCHAR(15),   VL_PEDIDO_TOT DECIMAL(17,4),  " +
                         "VL_NOTA_FISCAL_TOT DECIMAL(17,4),  VL_FLEX_PEDIDO DECIMAL(17,4),  " +
                         "STATUS VARCHAR(30),  VL_FLEX_CREDITO DECIMAL(17,4),  " +
                         "VL_FLEX_DEBITO DECIMAL(17,4), ID_PEDIDO_RETORNO VARCHAR(15), " +
-                        "DS_OBS VARCHAR(500),  DS_MOTIVO VARCHAR(500),  TIPO_NF VARCHAR(10),   " +
-                        "PERC_ACRESCIMO DECIMAL(17,4),  " +
-                        "PARCELAMENTO VARCHAR(255),  COD_INTERNO_CONDICAO VARCHAR(255),  COD_TABELA VARCHAR(50) );");
+                        "DS_OBS VARCHAR(500),  DS_MOTIVO VARCHAR(500) );");
 
             }
         }
@@ -636,16 +633,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
             catch (Exception e){
 
-                db.execSQL("DROP TABLE IF EXISTS EC_PEDIDO");
-                db.execSQL("create table EC_PEDIDO( ID_PEDIDO    INTEGER NOT NULL PRIMARY KEY,  ID_CLIENTE   INTEGER,   " +
+                // os pedidos ficam: a tabela so e criada, com os campos desta versao, se faltar
+                db.execSQL("create table IF NOT EXISTS EC_PEDIDO( ID_PEDIDO    INTEGER NOT NULL PRIMARY KEY,  ID_CLIENTE   INTEGER,   " +
                         "ID_VENDEDOR  INTEGER,   ID_CONDICAO_PGTO  INTEGER,   ID_ORIGEM    INTEGER,   ID_PEDIDO_CLIENTE    VARCHAR(15),   " +
                         "DTHR_PEDIDO  LONG,  ID_PEDIDO_FAT VARCHAR(15),   NR_NOTA_FISCAL VARCHAR(15),   VL_PEDIDO_TOT DECIMAL(17,4),  " +
                         "VL_NOTA_FISCAL_TOT DECIMAL(17,4),  VL_FLEX_PEDIDO DECIMAL(17,4),  " +
                         "STATUS VARCHAR(30),  VL_FLEX_CREDITO DECIMAL(17,4),  " +
                         "VL_FLEX_DEBITO DECIMAL(17,4), ID_PEDIDO_RETORNO VARCHAR(15), " +
-                        "DS_OBS VARCHAR(500),  DS_MOTIVO VARCHAR(500),  TIPO_NF VARCHAR(10),   " +
-                        "PERC_ACRESCIMO DECIMAL(17,4),  " +
-                        "PARCELAMENTO VARCHAR(255),  COD_INTERNO_CONDICAO VARCHAR(255),  COD_TABELA VARCHAR(50) );");
+                        "DS_OBS VARCHAR(500),  DS_MOTIVO VARCHAR(500),  TIPO_NF VARCHAR(10) );");
 
             }
         }
@@ -810,7 +805,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE EC_PEDIDO ADD COD_TABELA VARCHAR(50);");
         }
 
-        if (oldVersion<=1029) {
+        // ate a 1021 a tabela foi recriada acima, ja com estes campos
+        if (oldVersion<=1029 && oldVersion>1021) {
             db.execSQL("ALTER TABLE EC_CONDICAO_PGTO ADD DM_BONIFICACAO varchar(10);");
             db.execSQL("ALTER TABLE EC_CONDICAO_PGTO ADD DM_BONIFICACAO_DEBITA_FLEX varchar(10);");
             db.execSQL("ALTER TABLE EC_CONDICAO_PGTO ADD DM_PERMITE_FLEX varchar(10);");
@@ -936,6 +932,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             new File(dbPathFile, shm).delete();
             new File(dbPathFile, wal).delete();
             File currentDB      = this.context.getDatabasePath(DATABASE_NAME);
+
+            // fecha as conexoes abertas, que seguiriam no arquivo apagado
+            this.close();
+            if (database != null) database.close();
 
             // delete DB
             currentDB.delete();

@@ -182,13 +182,17 @@ public class FrmCadastroClienteFragment extends Fragment {
     @Click(R.id.btnGravar)
     public void btnGravar() {
 
-        // Saving and navigating happen only on "yes". The "no" handler does nothing.
+        // Saving and navigating happen only on "yes", and navigating only once the request is
+        // stored. The "no" handler does nothing.
         UiUtils.showAlertYesNo("Deseja Realmente Gravar a Solicitação de Cadastro ?", getActivity(), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                salvarSolicitacao();
+                if (!salvarSolicitacao()) {
+                    UiUtils.showAlert("Erro ao gravar a Solicitação de Cadastro !", getActivity());
+                    return;
+                }
 
                 Navigation.showFragment(MenuFragment.CADASTRO, getActivity(), null);
 
@@ -209,7 +213,7 @@ public class FrmCadastroClienteFragment extends Fragment {
      * Removes accents from every value, spinner selections included, and marks the request
      * "Aguardando_Envio". Only an edited request carries its id.
      */
-    public void salvarSolicitacao(){
+    public boolean salvarSolicitacao(){
 
         SolCadastro solCadastro = new SolCadastro();
         solCadastro.setContato(HUtil.removeAcentos(txtNmContato.getText().toString()));
@@ -246,7 +250,7 @@ public class FrmCadastroClienteFragment extends Fragment {
         solCadastro.setIdEmpresa(empresa.getIdEmpresa());
 
 
-        SolCadastroService.salvarSolicitacao(getActivity(),solCadastro);
+        return SolCadastroService.salvarSolicitacao(getActivity(),solCadastro);
 
 
     }

@@ -105,9 +105,9 @@ public class ClienteAux implements ModelInterface {
 
     @Override
     public String toString() {
-        // Fields are written in wire order, not declaration order, so idEmpresa comes eighth. Null
-        // ids become empty fields. The trailing "x" is not empty, so String.split keeps the empty
-        // fields before it when the line is read back.
+        // Fields are written in wire order, not declaration order, so idEmpresa comes eighth and
+        // vlMinimoPedido ninth. Null values become empty fields. The trailing "x" is not empty, so
+        // String.split keeps the empty fields before it when the line is read back.
         return (idCliente + "|" +
                 idSupervisor + "|" +
                 idAtividade + "|" +
@@ -116,6 +116,7 @@ public class ClienteAux implements ModelInterface {
                 idRede + "|" +
                 idRegiao + "|" +
                 idEmpresa + "|" +
+                vlMinimoPedido + "|" +
                 "x")
                 .replace("null", "");
     }

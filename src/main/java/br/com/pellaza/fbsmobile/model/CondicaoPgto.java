@@ -230,10 +230,10 @@ public class CondicaoPgto implements ModelInterface {
 
     @Override
     public void loadFromString(String line) {
-        // String.split drops trailing empty fields, so a line whose last columns are blank comes
-        // back shorter and the later blocks are skipped. Skipped fields keep whatever value the
-        // object already had, since nothing is reset here.
-        final String[] attrs = line.split("[|]");
+        // The limit -1 keeps trailing empty fields, so a line whose last columns are blank still
+        // reaches every block its length covers. Fields past the end of a shorter line keep
+        // whatever value the object already had, since nothing is reset here.
+        final String[] attrs = line.split("[|]", -1);
 
         idCondicaoPgto = HUtil.toInteger(attrs[0]);
         dsCondicaoPgto = attrs[1];

@@ -51,9 +51,9 @@ public class Config implements ModelInterface {
 	@Override
 	public void loadFromString(String line) {
 		// Field order is idEmpresa, nmConfig, vlConfig, dsConfig, as toString writes it. An empty
-		// or non-numeric first field makes Integer.parseInt throw. A blank dsConfig is dropped by
-		// split, so attrs[3] throws.
-		String[] attrs = line.split("[|]");
+		// or non-numeric first field makes Integer.parseInt throw. The limit -1 keeps a blank
+		// dsConfig as an empty field.
+		String[] attrs = line.split("[|]", -1);
 		setIdEmpresa(Integer.parseInt(attrs[0]));
 		setNmConfig(attrs[1]);
 		setVlConfig(attrs[2]);

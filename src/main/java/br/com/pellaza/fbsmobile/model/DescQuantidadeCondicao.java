@@ -111,7 +111,10 @@ public class DescQuantidadeCondicao implements ModelInterface{
 
     @Override
     public String toString() {
-        return idCondicaoPgto + "|" + idProduto + "|" + qtdInicial + "|" + percDesconto + "|" + percImposto + "|";
+        // Same layout as loadFromString reads, fields 6 and 7 left empty. A null fixed price is
+        // written empty, so the line ends before index 8 and reads back as null.
+        return idCondicaoPgto + "|" + idProduto + "|" + qtdInicial + "|" + qtdFinal + "|" + percDesconto + "|" + percImposto + "|||"
+                + (precoFixo == null ? "" : precoFixo + "|");
     }
 
     @Override

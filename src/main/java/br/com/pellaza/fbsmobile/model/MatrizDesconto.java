@@ -213,15 +213,15 @@ public class MatrizDesconto implements ModelInterface{
 
         MatrizDesconto that = (MatrizDesconto) o;
 
-        // id is not read by loadFromString. equals and hashCode throw NullPointerException until
-        // setId gives it a value, including when the object is used in a hash-based collection.
-        return id.equals(that.id);
+        // id is not read by loadFromString. Two instances with null ids are equal, matching
+        // hashCode's 0 for null.
+        return id != null ? id.equals(that.id) : that.id == null;
 
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     @Override

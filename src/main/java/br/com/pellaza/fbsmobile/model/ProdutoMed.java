@@ -63,7 +63,7 @@ public class ProdutoMed implements ModelInterface {
 	 * is read back as null instead of zero.
 	 */
 	public void loadFromString(String txt) {
-		String[] temp =  txt.split("[|]");
+		String[] temp =  txt.split("[|]", -1);
 		setIdProduto(HUtil.toIntegerNull(temp[0]));
 		vlPMC = HUtil.toDoublePNull(temp[1]);
 		vlPrecoFabrica = HUtil.toDoublePNull(temp[2]);

@@ -55,9 +55,9 @@ public class ProdutoTrib implements ModelInterface {
 
     @Override
     public void loadFromString(String s) {
-        // Fields are read by position in the same order toString writes them. String.split drops
-        // trailing empty strings, so the line must still have at least four elements.
-        String[] campos = s.split("[|]");
+        // Fields are read by position in the same order toString writes them. The limit -1 keeps
+        // trailing empty strings, so an empty last field is read back as null.
+        String[] campos = s.split("[|]", -1);
         this.setIdProduto(HUtil.toIntegerNull(campos[0]));
         this.setUf(HUtil.toStringNull(campos[1]));
         this.idTrib = HUtil.toIntegerNull(campos[2]);

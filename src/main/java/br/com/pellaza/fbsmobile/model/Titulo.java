@@ -150,9 +150,11 @@ public class Titulo implements ModelInterface{
         this.setDtVencimento(HUtil.stringToDate("ddMMyyyy", sp[6]));
         this.setVlTitulo(HUtil.toDoubleP(sp[7])) ;
         this.setVlSaldo(HUtil.toDoubleP(sp[8])) ;
-        // Index 10, which holds idEmpresa in toString's order, is never read here, so idEmpresa
-        // keeps whatever value it already had.
         this.setStatus(sp[9]);
+        // Index 10 holds idEmpresa in toString's order.
+        if(sp.length > 10){
+            this.setIdEmpresa(HUtil.toIntegerNull(sp[10]));
+        }
         // dthrAtualizacao is taken only when index 11 exists. Split drops trailing empty strings,
         // so an empty last field also leaves dthrAtualizacao unchanged.
         if(sp.length >= 12){

@@ -106,9 +106,9 @@ public class Tribut implements ModelInterface {
 
 	@Override
 	public void loadFromString(String str) {
-		// Requires at least nine fields. String.split drops trailing empty strings, so a record
-		// whose last fields are empty gives a shorter array.
-		String str_array[] = str.split("[|]");
+		// Requires at least nine fields. The limit -1 keeps trailing empty strings, so a record
+		// whose last fields are empty still gives all nine.
+		String str_array[] = str.split("[|]", -1);
 		setIdTribut(HUtil.toIntegerNull(str_array[0]));
 		aliqICMSInterna = HUtil.toDoublePNull(str_array[1]);
 		aliqICMSInterestadual = HUtil.toDoublePNull(str_array[2]);

@@ -370,10 +370,10 @@ public class ProdutoService {
 
         // When fixed prices are prioritized and one is set, the computed discounted price is
         // discarded. The matrix fixed price is returned instead, replaced by the condition fixed
-        // price when that is positive and lower.
+        // price when that is positive and either lower or the only one set.
         if (!AppSingleton.isPriorizarPrFixo() || (prFixo <= 0.0 && prFixoCondicao <= 0)) {
             return prVenda;
-        } else if (prFixoCondicao > 0 && prFixoCondicao < prFixo) {
+        } else if (prFixoCondicao > 0 && (prFixoCondicao < prFixo || prFixo <= 0.0)) {
             prFixo = prFixoCondicao;
         }
 

@@ -270,6 +270,7 @@ public class SincService implements ObservableFbs {
                         setLog("#Não encontrado ", i);
                     }
                 }catch (Exception e){
+                    bFinalizado = true;
                     setLog("Erro ao procurar imagens ::" + e.getMessage(), maxSubprocesso);
                     db.endTransaction();
                     return false;
@@ -310,6 +311,7 @@ public class SincService implements ObservableFbs {
                 }
 
             }catch (Exception e){
+                bFinalizado = true;
                 setLog("Erro ao procurar imagens ::" + e.getMessage(), maxSubprocesso);
                 db.endTransaction();
                 return false;
@@ -352,6 +354,7 @@ public class SincService implements ObservableFbs {
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }catch (Exception e){
+                bFinalizado = true;
                 setLog("ERRO AO REALIZAR DOWNLOAD DE IMAGENS :: " + e.getMessage(), maxSubprocesso);
                 if (db.inTransaction()) {
                     db.endTransaction();
@@ -378,8 +381,9 @@ public class SincService implements ObservableFbs {
             listPedidoItem = baseSinc.converterDados(ddPedidoItem, PedidoItem.class);
 
             boolean ok = baseSinc.atualizarDados(listVendedor, Vendedor.class);
-            ok = baseSinc.atualizarDados(listPedido, Pedido.class);
-            ok = baseSinc.atualizarDados(listPedidoItem, PedidoItem.class);
+            ok &= baseSinc.atualizarDados(listPedido, Pedido.class);
+            ok &= baseSinc.atualizarDados(listPedidoItem, PedidoItem.class);
+            if (!ok) return false;
         } catch (Exception e) {
             return false;
         }
@@ -395,6 +399,7 @@ public class SincService implements ObservableFbs {
             ddSolCadastro = baseSinc.recuperaDadosDoServidor(SolCadastro.class);
             listSolCadastro = baseSinc.converterDados(ddSolCadastro, SolCadastro.class);
             boolean ok = baseSinc.atualizarDados(listSolCadastro, SolCadastro.class);
+            if (!ok) return false;
         } catch (Exception e) {
             return false;
         }

@@ -28,24 +28,27 @@ public class SolCadastroService {
     }
 
     /** Salva uma solicitacao de cadastro
-     *
+     * @return TRUE se a solicitacao foi gravada
      * */
-    public static void salvarSolicitacao(Context context, SolCadastro solCadastro){
+    public static boolean salvarSolicitacao(Context context, SolCadastro solCadastro){
         SQLiteDatabase db = new DatabaseHelper(context).getInstance();
         SolCadastroDao dao = new SolCadastroDao(db);
+        boolean ok;
         try {
             db.beginTransaction();
             if(solCadastro.getIdSolCadastro() != null && solCadastro.getIdSolCadastro() > 0){
-                dao.update(solCadastro);
+                ok = dao.update(solCadastro);
             }else {
                 solCadastro.setIdSolCadastro(dao.getProximoCodigo());
-                dao.insert(solCadastro);
+                ok = dao.insert(solCadastro);
             }
             db.setTransactionSuccessful();
             db.endTransaction();
         }catch (Exception e){
             db.endTransaction();
+            return false;
         }
+        return ok;
     }
 
     /** Exclui uma solicitacao de cadastro

@@ -24,6 +24,8 @@ import br.com.pellaza.fbsmobile.service.PedidoService;
 import br.com.pellaza.fbsmobile.utils.HUtil;
 import br.com.pellaza.fbsmobile.utils.UiUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class BaseSinc{
     String strRet = "";
     try {
       strRet = client.getFromServer(url);
-    } catch (Exception e){ /*tratado com retorno "" */  }
+    } catch (Exception e){ return null; /* erro: nao e o mesmo que nenhum dado */ }
     if( strRet == null || strRet.equals(""))
       return new String[]{};
     return strRet.split("\n");
@@ -93,6 +95,8 @@ public class BaseSinc{
 
   public List<ModelInterface> converterDados(String[] linhas,Class clazz){
     List<ModelInterface> retList = new ArrayList<ModelInterface>();
+    if(linhas == null)
+      return null;
     if(linhas.length <= 0 )
       return retList;
     for(String linha: linhas){
@@ -112,7 +116,9 @@ public class BaseSinc{
   }
 
   public boolean atualizarDados(List<ModelInterface> objetos,Class clazz){
-    if( objetos == null || objetos.size() <= 0 ){
+    if( objetos == null )
+      return false;
+    if( objetos.size() <= 0 ){
       ModelInterface objeto = getModel(clazz);
       DaoInterface objetoDao = objeto.getDao(db);
       if(clazz == RestricaoClienteVendedor.class || clazz == RestricaoCondicaoFornecedor.class
@@ -198,7 +204,7 @@ public class BaseSinc{
   public boolean validaLogin(String dsChaveAcesso,String login,String senha,String defaultUrl){
     String urlServidor = configuracao.getUrlServidor();
     if( urlServidor == null || urlServidor.isEmpty() ) urlServidor = defaultUrl;
-    String url = urlServidor+"/configuracao/validalogin/"+login+"/"+senha+"/"+dsChaveAcesso+"/vendedor";
+    String url = urlServidor+"/configuracao/validalogin/"+segmento(login)+"/"+segmento(senha)+"/"+dsChaveAcesso+"/vendedor";
 
     String validado = null;
     boolean strReturn = false;
@@ -217,7 +223,7 @@ public class BaseSinc{
   public String registraDispositivo(String dsChaveAcesso,String login,String senha,Device device,String defaultUrl){
     String urlServidor = configuracao.getUrlServidor();
     if( urlServidor == null || urlServidor.isEmpty() ) urlServidor = defaultUrl;
-    String url = urlServidor +"/configuracao/registradispositivo/"+login+"/"+senha+"/"+dsChaveAcesso ;
+    String url = urlServidor +"/configuracao/registradispositivo/"+segmento(login)+"/"+segmento(senha)+"/"+dsChaveAcesso ;
     String str = device.toString();
     String strRet;
     try {
@@ -226,5 +232,14 @@ public class BaseSinc{
       strRet= null;
     }
     return strRet;
+  }
+
+  /** Texto livre como um segmento de caminho da URL: "/", "#", "?" e espacos sao codificados. */
+  private static String segmento(String texto){
+    try {
+      return URLEncoder.encode(texto, "UTF-8").replace("+", "%20");
+    } catch (UnsupportedEncodingException e){
+      throw new IllegalStateException(e);
+    }
   }
 }
