@@ -1,6 +1,7 @@
 package br.com.pellaza.fbsmobile;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -11,11 +12,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import br.com.pellaza.fbsmobile.TestSupport.Server;
+import br.com.pellaza.fbsmobile.dao.*;
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.model.Pedido;
+import br.com.pellaza.fbsmobile.model.Produto;
+import br.com.pellaza.fbsmobile.utils.HUtil;
 
 import static br.com.pellaza.fbsmobile.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J4 catalogue pages, stock colours and cart mark; J6 prices, discount matrix, flex and order limits. */
@@ -129,6 +141,66 @@ public class CatalogoRulesTest {
             assertTrue(alert(), alert().startsWith("Quantidade Maxima de Itens atingida no pedido"));
             assertTrue(texts(a.findViewById(R.id.app_header)).startsWith("2\n"));
         }
+    }
+
+    @Test
+    public void pricingLookupsReadConditionsAsSyncedAndCloseTheirCursors() throws Exception {
+        try (Server server = new Server()) {
+            server.write("condicaopgto.txt", server.read("condicaopgto.txt").trim()
+                    .replace("3|30/60/90 DIAS|300.0|01012000|31122099|", "3|30/60/90 DIAS|300.0|||")); // no validity
+            server.write("tabelapreco.txt", "T1|1|3.00|1");
+            server.write("grupocomercialqtd.txt", "1|1|G|1|10|5|0|D|");
+            server.write("grupocomercialitem.txt", "1|1|G|1|");
+            sync(server);
+        }
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance();
+        CondicaoPgtoDao condicoes = new CondicaoPgtoDao(db);
+        assertNull(condicoes.findById("3").getDtValidadeInicial());
+        assertNull(condicoes.findById("3").getDtValidadeFinal());
+        assertEquals("01012000", HUtil.dateToString("ddMMyyyy", condicoes.findById("1").getDtValidadeInicial()));
+
+        condicoes.findAll();
+        condicoes.findByMultiplos("101", "");
+        condicoes.findByMultiplosTodasCondicoes("101", "");
+        condicoes.findByIdCliente("101");
+        Pedido pedido = new Pedido();
+        pedido.setIdPedido(1);
+        pedido.setIdCliente(101);
+        pedido.setIdCondicaoPgto(1);
+        Produto produto = new Produto();
+        produto.setIdProduto(1);
+        new DescClienteCondicaoDao(db).findAll();
+        new DescClienteCondicaoDao(db).findById(1, 101, 1);
+        new DescQuantidadeDao(db).findById(1, 1, 1);
+        new DescQuantidadeDao(db).findByIdPrecoFixo(1, 1, 1);
+        new DescSubgrupoCondicaoDao(db).findAll();
+        new DescSubgrupoCondicaoDao(db).findById(1, 1);
+        new DescFornecedorCondicaoDao(db).findAll();
+        new DescFornecedorCondicaoDao(db).findById(1, 1);
+        new DescProdutoCondicaoDao(db).findById(1, 1);
+        new DescGrupoCondicaoDao(db).findAll();
+        new DescGrupoCondicaoDao(db).findById(1, 1);
+        new FornecedorDao(db).findAll();
+        new GrupoComercialQtdDao(db).findDescontoByQtdPedida("1", "1", 1);
+        assertNotNull(new GrupoComercialQtdDao(db).findDesconto("1", "1")); // a row: the early return
+        new GrupoComercialQtdDao(db).findDesconto("2", "1");
+        new MatrizDescontoDao(db).getDesconto(pedido, produto);
+        new MatrizDescontoDao(db).getPrecoFixo(pedido, produto);
+        new ProdutoMedDao(db).findById(1, "SP");
+        new TributDao(db).findById(1);
+        assertNotNull(new TabelaPrecoDao(db).getPrecoProduto(produto, "T1"));
+        new TabelaPrecoDao(db).getPrecoProduto(produto, "T9");
+        assertTrue(openCursors().toString(), Collections.disjoint(openCursors(), Arrays.asList(
+                "CondicaoPgtoDao.findAll", "CondicaoPgtoDao.findById", "CondicaoPgtoDao.findByMultiplos",
+                "CondicaoPgtoDao.findByMultiplosTodasCondicoes", "CondicaoPgtoDao.findByIdCliente",
+                "DescClienteCondicaoDao.findAll", "DescClienteCondicaoDao.findById",
+                "DescQuantidadeDao.findById", "DescQuantidadeDao.findByIdPrecoFixo",
+                "DescSubgrupoCondicaoDao.findAll", "DescSubgrupoCondicaoDao.findById",
+                "DescFornecedorCondicaoDao.findAll", "DescFornecedorCondicaoDao.findById",
+                "DescProdutoCondicaoDao.findById", "DescGrupoCondicaoDao.findAll", "DescGrupoCondicaoDao.findById",
+                "FornecedorDao.findAll", "GrupoComercialQtdDao.findDescontoByQtdPedida",
+                "GrupoComercialQtdDao.findDesconto", "MatrizDescontoDao.getDesconto", "MatrizDescontoDao.getPrecoFixo",
+                "ProdutoMedDao.findById", "TributDao.findById", "TabelaPrecoDao.getPrecoProduto")));
     }
 
     private static void config(Server server, String... flags) throws Exception {

@@ -121,8 +121,8 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
         condicaoPgto.setIdCondicaoPgto(cursor.getInt(0) );
         condicaoPgto.setDsCondicaoPgto(cursor.getString(1));
         condicaoPgto.setVlMinimo(cursor.getDouble(2));
-        condicaoPgto.setDtValidadeInicial( new Date(cursor.getLong(3)) );
-        condicaoPgto.setDtValidadeFinal(new Date(cursor.getLong(4)) );
+        condicaoPgto.setDtValidadeInicial( cursor.isNull(3) ? null : new Date(cursor.getLong(3)) );
+        condicaoPgto.setDtValidadeFinal(cursor.isNull(4) ? null : new Date(cursor.getLong(4)) );
         condicaoPgto.setCodTabelaPreco(cursor.getString(5));
         condicaoPgto.setDmEnviaPortal(cursor.getString(6));
         condicaoPgto.setDmEnviaFV(cursor.getString(7));
@@ -156,6 +156,7 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
                 lst.add(condicaoPgto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lst;
     }
 
@@ -174,6 +175,7 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
                 lst.add(condicaoPgto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Returns the first matching row, or null when none exists.
         return lst.size() > 0 ? lst.get(0) : null;
@@ -217,6 +219,7 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
                 lst.add(condicaoPgto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return lst;
     }
@@ -249,6 +252,7 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
                 lst.add(condicaoPgto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return lst;
     }
@@ -272,6 +276,7 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
                 lst.add(condicaoPgto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return lst;
     }

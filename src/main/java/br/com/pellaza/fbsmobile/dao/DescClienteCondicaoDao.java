@@ -127,6 +127,7 @@ public class DescClienteCondicaoDao implements DaoInterface<DescClienteCondicao>
                 res.add(getDescClienteCondicaoFromCursor(rawQuery));
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return res;
     }
 
@@ -149,6 +150,7 @@ public class DescClienteCondicaoDao implements DaoInterface<DescClienteCondicao>
                 ent = getDescClienteCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 

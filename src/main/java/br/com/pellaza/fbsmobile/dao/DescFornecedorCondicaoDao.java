@@ -116,6 +116,7 @@ public class DescFornecedorCondicaoDao implements DaoInterface<DescFornecedorCon
                 res.add(getDescontoFornecedorCondicaoFromCursor(rawQuery));
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return res;
     }
 
@@ -132,6 +133,7 @@ public class DescFornecedorCondicaoDao implements DaoInterface<DescFornecedorCon
                 ent = getDescontoFornecedorCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 

@@ -117,6 +117,7 @@ public class DescGrupoCondicaoDao implements DaoInterface<DescGrupoCondicao> {
                 res.add(getDescontoGrupoCondicaoFromCursor(rawQuery));
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return res;
     }
 
@@ -133,6 +134,7 @@ public class DescGrupoCondicaoDao implements DaoInterface<DescGrupoCondicao> {
                 ent = getDescontoGrupoCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 

@@ -132,6 +132,7 @@ public class DescProdutoCondicaoDao implements DaoInterface<DescProdutoCondicao>
                 ent = getDescontoProdutoCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 

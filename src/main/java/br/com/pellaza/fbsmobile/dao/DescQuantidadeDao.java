@@ -154,6 +154,7 @@ public class DescQuantidadeDao implements DaoInterface<DescQuantidadeCondicao> {
                 ent = getDescQuantidadeCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 
@@ -174,6 +175,7 @@ public class DescQuantidadeDao implements DaoInterface<DescQuantidadeCondicao> {
                 ent = getDescQuantidadeCondicaoFromCursor(rawQuery);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return ent;
     }
 

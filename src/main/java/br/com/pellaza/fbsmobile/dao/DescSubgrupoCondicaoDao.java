@@ -124,6 +124,7 @@ public class DescSubgrupoCondicaoDao implements DaoInterface<DescSubgrupoCondica
                 models.add(getDescontoSubgrupoCondicaoFromCursor(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return models;
     }
@@ -146,6 +147,7 @@ public class DescSubgrupoCondicaoDao implements DaoInterface<DescSubgrupoCondica
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return model;
     }

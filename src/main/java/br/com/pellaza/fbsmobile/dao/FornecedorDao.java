@@ -114,6 +114,7 @@ public class FornecedorDao implements DaoInterface<Fornecedor> {
                 models.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return models;
     }

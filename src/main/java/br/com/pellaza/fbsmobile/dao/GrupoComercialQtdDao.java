@@ -114,6 +114,7 @@ public class GrupoComercialQtdDao implements DaoInterface<GrupoComercialQtd> {
                 obj = cursorToGrupoComercialQtd(c);
             } while (c.moveToNext());
         }
+        c.close();
 
         return obj;
     }
@@ -125,8 +126,11 @@ public class GrupoComercialQtdDao implements DaoInterface<GrupoComercialQtd> {
 
         // Only the first row is used. Returns null when the product belongs to no group.
         if (c.moveToFirst()) {
-            return cursorToGrupoComercialQtd(c);
+            GrupoComercialQtd obj = cursorToGrupoComercialQtd(c);
+            c.close();
+            return obj;
         }
+        c.close();
 
         return null;
     }

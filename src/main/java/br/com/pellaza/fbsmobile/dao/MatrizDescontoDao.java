@@ -228,6 +228,7 @@ public class MatrizDescontoDao implements DaoInterface<MatrizDesconto> {
             Log.d(TAG, e.getMessage());
             e.printStackTrace();
         }
+        cursor.close();
         return desconto;
     }
 
@@ -277,6 +278,7 @@ public class MatrizDescontoDao implements DaoInterface<MatrizDesconto> {
                 desconto = cursor.getDouble(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return desconto;
     }
 }

@@ -95,6 +95,7 @@ public class ProdutoMedDao implements DaoInterface<ProdutoMed> {
         } else {
             produtoMed = null;
         }
+        cursor.close();
 
         return produtoMed;
     }

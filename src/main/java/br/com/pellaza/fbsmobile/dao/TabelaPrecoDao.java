@@ -127,9 +127,9 @@ public class TabelaPrecoDao implements DaoInterface<TabelaPreco> {
         Cursor c = db.rawQuery(query, new String[] {codTabela, produto.getIdProduto().toString()});
         // Only the first matching row is used. The result is null when no price exists for that
         // table and product.
-        if (c.moveToFirst())
-            return this.convertCursorToTabelaPreco(c);
-        return null;
+        TabelaPreco tabelaPreco = c.moveToFirst() ? this.convertCursorToTabelaPreco(c) : null;
+        c.close();
+        return tabelaPreco;
     }
 
     private String getSqlAll(){

@@ -101,6 +101,7 @@ public class TributDao implements DaoInterface<Tribut> {
                 retorno = cursorToTribut(cursor);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return retorno;
     }
