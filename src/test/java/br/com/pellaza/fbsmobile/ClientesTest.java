@@ -6,14 +6,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import br.com.pellaza.fbsmobile.dao.*;
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,5 +143,37 @@ public class ClientesTest {
             assertTrue(screen, screen.startsWith("Mensagens\nBem-vindo\nCatalogo de testes: este servidor e um substituto"));
             assertTrue(screen, screen.contains("Promocao da semana\nSabonete neutro 90G em destaque nesta semana."));
         }
+    }
+
+    @Test
+    public void clientRequestMessageSellerCompanyAndTitleLookupsCloseTheirCursors() {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance();
+        new ClienteDao(db).findByMultiplos("A", 0, 100);
+        new ClienteDao(db).findById(101);
+        new TituloDao(db).findByIdCliente(101);
+        MensagemDao mensagens = new MensagemDao(db);
+        mensagens.findAll();
+        mensagens.findNotificacao();
+        mensagens.count();
+        mensagens.findById(1);
+        SolCadastroDao solicitacoes = new SolCadastroDao(db);
+        solicitacoes.findAll();
+        solicitacoes.count();
+        solicitacoes.findByMultiplos("A", 0, 100);
+        solicitacoes.findById(1);
+        solicitacoes.getProximoCodigo();
+        new VendedorDao(db).findAll();
+        new VendedorDao(db).getVendedor();
+        new EmpresaDao(db).getEmpresa();
+        new OrigemDao(db).findAll();
+        new AtividadeComercialDao(db).findAll();
+        new AtividadeComercialDao(db).findDsAtividadeComercial();
+        assertTrue(TestSupport.openCursors().toString(), Collections.disjoint(TestSupport.openCursors(), Arrays.asList(
+                "ClienteDao.findByMultiplos", "ClienteDao.findById", "TituloDao.findByIdCliente",
+                "MensagemDao.findAll", "MensagemDao.findNotificacao", "MensagemDao.count", "MensagemDao.findById",
+                "SolCadastroDao.findAll", "SolCadastroDao.count", "SolCadastroDao.findByMultiplos",
+                "SolCadastroDao.findById", "SolCadastroDao.getProximoCodigo", "VendedorDao.findAll",
+                "VendedorDao.getVendedor", "EmpresaDao.getEmpresa", "OrigemDao.findAll",
+                "AtividadeComercialDao.findAll", "AtividadeComercialDao.findDsAtividadeComercial")));
     }
 }

@@ -78,6 +78,7 @@ public class AtividadeComercialDao implements DaoInterface<AtividadeComercial>{
 				result.add(pl);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return result;
 	}
 
@@ -92,6 +93,7 @@ public class AtividadeComercialDao implements DaoInterface<AtividadeComercial>{
 				result.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return result;
 	}
 

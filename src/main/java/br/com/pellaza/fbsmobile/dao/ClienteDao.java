@@ -271,6 +271,7 @@ public class ClienteDao implements DaoInterface<Cliente> {
         return lista;
     }
 
+        cursor.close();
     public Cliente findById(Integer idCliente) {
 
         Cliente cliente = new Cliente();
@@ -293,6 +294,7 @@ public class ClienteDao implements DaoInterface<Cliente> {
         return cliente;
     }
 
+        cursor.close();
     /**
      * The column order here defines the index for each field in cursorToCliente. The query ends at
      * FROM so callers can append WHERE, ORDER BY and LIMIT.

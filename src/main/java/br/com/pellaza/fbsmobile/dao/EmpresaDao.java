@@ -119,6 +119,7 @@ public class EmpresaDao implements DaoInterface<Empresa> {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return cfg;
     }

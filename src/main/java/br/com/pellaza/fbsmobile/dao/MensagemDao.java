@@ -96,6 +96,7 @@ public class MensagemDao implements DaoInterface<Mensagem> {
                 mensagemList.add(cursorToMensagem(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mensagemList;
     }
 
@@ -120,6 +121,7 @@ public class MensagemDao implements DaoInterface<Mensagem> {
                 mensagemList.add(cursorToMensagem(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mensagemList;
     }
 
@@ -148,6 +150,7 @@ public class MensagemDao implements DaoInterface<Mensagem> {
                 count = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 
@@ -164,6 +167,7 @@ public class MensagemDao implements DaoInterface<Mensagem> {
                 mensagem = cursorToMensagem(cursor);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return mensagem;
     }
 

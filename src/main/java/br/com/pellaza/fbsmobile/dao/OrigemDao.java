@@ -92,6 +92,7 @@ public class OrigemDao implements DaoInterface<Origem> {
                 origemList.add(origem);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return origemList;
     }
 }

@@ -175,6 +175,7 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
                 obj.add(this.cursorToSolCadastro(c));
             } while (c.moveToNext());
         }
+        c.close();
         return obj;
     }
 
@@ -231,6 +232,7 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
                 countSolCadastro = c.getInt(0);
             } while (c.moveToNext());
         }
+        c.close();
         return countSolCadastro;
     }
 
@@ -269,6 +271,7 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
                 solCadastros.add(this.cursorToSolCadastro(c));
             } while (c.moveToNext());
         }
+        c.close();
         return solCadastros;
     }
 
@@ -284,6 +287,7 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
                 solCadastro = cursorToSolCadastro(c);
             } while (c.moveToNext());
         }
+        c.close();
         return solCadastro;
     }
 
@@ -302,6 +306,7 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return proximo + 1;
     }
 

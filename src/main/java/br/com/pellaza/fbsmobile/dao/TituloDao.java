@@ -137,6 +137,7 @@ public class TituloDao implements DaoInterface<Titulo> {
                 tittuloss.add(this.convertCursorToTitulo(c));
             } while (c.moveToNext());
         }
+        c.close();
         return tittuloss;
     }
 

@@ -124,6 +124,7 @@ public class VendedorDao implements DaoInterface<Vendedor> {
                 retorno.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return retorno;
     }
@@ -159,6 +160,7 @@ public class VendedorDao implements DaoInterface<Vendedor> {
                 obj.setVlLimiteSaldoNegativoFlex(cursor.getDouble(6));   
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return obj;
