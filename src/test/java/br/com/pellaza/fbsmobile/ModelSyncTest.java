@@ -19,6 +19,7 @@ import java.util.List;
 import br.com.pellaza.fbsmobile.adapters.item.ItemTituloList;
 import br.com.pellaza.fbsmobile.adapters.item.ItemTituloList_;
 import br.com.pellaza.fbsmobile.components.WebClient;
+import br.com.pellaza.fbsmobile.dao.ClienteAuxDao;
 import br.com.pellaza.fbsmobile.dao.ClienteDao;
 import br.com.pellaza.fbsmobile.dao.MatrizDescontoCliDao;
 import br.com.pellaza.fbsmobile.dao.MensagemDao;
@@ -89,6 +90,20 @@ public class ModelSyncTest {
         List<SolCadastro> sols = new SolCadastroDao(db).findAll();
         assertEquals("1||LOJA NOVA LTDA||||||||||||||||APROVADO|1|7|1||x", sols.get(0).toString());
         assertEquals(1, sols.size());
+    }
+
+    @Test
+    public void aClientAndItsAuxRowAreReadBackWithEveryStoredColumn() {
+        sync(Cliente.class, CLIENTE.replace("|||CH|x", "|30|OURO|CH|x"));
+        ClienteDao dao = new ClienteDao(db);
+        dao.update(dao.findById(101)); // saving a loaded client keeps the columns it did not change
+        Cliente c = dao.findById(101);
+        assertEquals("30|OURO|CH", c.getPrazoRestricao() + "|" + c.getNmDestaque() + "|" + c.getDsChave());
+
+        sync(ClienteAux.class, "101|2|3|4|5|6|7|1|250.0|x");
+        List<ClienteAux> aux = new ClienteAuxDao(db).findAll();
+        assertEquals(1, aux.size());
+        assertEquals(250.0, aux.get(0).getVlMinimoPedido(), 0);
     }
 
     @Test

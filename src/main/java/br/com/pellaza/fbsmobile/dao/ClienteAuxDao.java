@@ -170,7 +170,8 @@ public class ClienteAuxDao implements DaoInterface<ClienteAux> {
 				",ID_FILIAL             " +
 				",ID_REDE               " + 
 				",ID_REGIAO             "+
-				" FROM EC_CLIENTE       ";
+				",VL_MINIMO_PEDIDO        "+
+				" FROM EC_CLIENTE_AUX   ";
 	}
 	
 	private String getSqlAll2() {

@@ -153,7 +153,7 @@ public class ClienteDao implements DaoInterface<Cliente> {
         Cliente cliente = new Cliente();
 
         // Each index refers to a column position in getSqlAll, so adding, removing or reordering a
-        // column there shifts every read below. Only indexes 0 to 23 are selected.
+        // column there shifts every read below. Only indexes 0 to 26 are selected.
         cliente.setIdCliente(cursor.getInt(0));
         cliente.setNomeFantasia(cursor.getString(1));
         cliente.setRazaoSocial(cursor.getString(2));
@@ -180,6 +180,9 @@ public class ClienteDao implements DaoInterface<Cliente> {
         cliente.setDmBloqueado(cursor.getString(21));
         cliente.setDsMotivo(cursor.getString(22));
         cliente.setCodTabelaPreco(cursor.getString(23));
+        cliente.setPrazoRestricao(cursor.isNull(24) ? null : cursor.getInt(24));
+        cliente.setNmDestaque(cursor.getString(25));
+        cliente.setDsChave(cursor.getString(26));
 
         return cliente;
     }
@@ -268,10 +271,10 @@ public class ClienteDao implements DaoInterface<Cliente> {
                 lista.add(cliente);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lista;
     }
 
-        cursor.close();
     public Cliente findById(Integer idCliente) {
 
         Cliente cliente = new Cliente();
@@ -291,10 +294,10 @@ public class ClienteDao implements DaoInterface<Cliente> {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return cliente;
     }
 
-        cursor.close();
     /**
      * The column order here defines the index for each field in cursorToCliente. The query ends at
      * FROM so callers can append WHERE, ORDER BY and LIMIT.
@@ -324,7 +327,10 @@ public class ClienteDao implements DaoInterface<Cliente> {
                 "    ID_VENDEDOR          , " +
                 "    DM_BLOQUEADO         , " +
                 "    DS_MOTIVO            , " +
-                "    COD_TABELA                 " +
+                "    COD_TABELA           , " +
+                "    PRAZO_RESTRICAO      , " +
+                "    NM_DESTAQUE          , " +
+                "    DS_CHAVE                   " +
                 "FROM EC_CLIENTE           ";
         return sql;
     }

@@ -268,12 +268,24 @@ public class Cliente implements ModelInterface {
         return prazoRestricao;
     }
 
+    public void setPrazoRestricao(Integer prazoRestricao) {
+        this.prazoRestricao = prazoRestricao;
+    }
+
     public String getNmDestaque() {
         return nmDestaque;
     }
 
+    public void setNmDestaque(String nmDestaque) {
+        this.nmDestaque = nmDestaque;
+    }
+
     public String getDsChave() {
         return dsChave;
+    }
+
+    public void setDsChave(String dsChave) {
+        this.dsChave = dsChave;
     }
 
     /**
