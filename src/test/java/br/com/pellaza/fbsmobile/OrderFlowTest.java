@@ -2,6 +2,7 @@ package br.com.pellaza.fbsmobile;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -14,6 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.pellaza.fbsmobile.dao.PedidoDao;
+import br.com.pellaza.fbsmobile.dao.PedidoItemDao;
+import br.com.pellaza.fbsmobile.database.DatabaseHelper;
+import br.com.pellaza.fbsmobile.model.PedidoItem;
+import br.com.pellaza.fbsmobile.model.StatusPedido;
 import br.com.pellaza.fbsmobile.service.PedidoService;
 
 import static br.com.pellaza.fbsmobile.TestSupport.alert;
@@ -173,6 +179,39 @@ public class OrderFlowTest {
             TestSupport.open(a, 2);
             assertEquals(0, count(PEDIDOS));
         }
+    }
+
+    @Test
+    public void orderDaosCloseTheirCursorsAndATakenItemKeyIsNotInserted() {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getInstance();
+        PedidoDao pedidos = new PedidoDao(db);
+        PedidoItemDao itens = new PedidoItemDao(db);
+        PedidoItem item = new PedidoItem();
+        item.setIdPedido(1);
+        item.setIdProduto(1);
+        item.setNrItem(1);
+        assertTrue(itens.insert(item));
+        assertFalse(itens.insert(item)); // the same order, product and item number
+
+        pedidos.getProximoPedido();
+        pedidos.findAll();
+        pedidos.findByStatus(StatusPedido.EDICAO);
+        pedidos.totalizaPedido(1); // item totals and findByIdPedido
+        pedidos.findByIdCliente(102);
+        pedidos.findByMultiplos("1");
+        pedidos.getVlFlexUtilizado();
+        pedidos.findPedBnf(102, 1, null);
+        pedidos.getResumoPromoEspecial(1);
+        itens.findAll();
+        itens.getPedidoItem(1, 1);
+        itens.countItens(1);
+        itens.proxNrItem(1);
+        itens.getPedidoItemList(1);
+        itens.getPedidoItemListGrupoCom(1, 1);
+        itens.getQuantidadePedidaGrupoCom(1, 1);
+        itens.retornaQuantideDeCaixasPedido(1);
+        itens.retornaQuantideDeItensPedido(1);
+        assertEquals("[]", TestSupport.openCursors().toString());
     }
 
     private void start(TestSupport.Server server) throws Exception {

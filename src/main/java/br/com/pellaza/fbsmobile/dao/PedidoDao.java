@@ -129,6 +129,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
         }
 
 
+        cursor.close();
         return retorno + 1;
 
 
@@ -279,6 +280,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 result.add(convertCursorToPedido(cursor));
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return result;
 
     }
@@ -297,6 +299,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 result.add(convertCursorToPedido(cursor));
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return result;
 
     }
@@ -318,6 +321,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 result = convertCursorToPedido(cursor);
             }while(cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 
@@ -346,6 +350,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 retorno.add(convertCursorToPedido(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return retorno;
 
     }
@@ -433,6 +438,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 retorno.add(convertCursorToPedido(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return retorno;
     }
 
@@ -457,6 +463,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
         }
 
 
+        cursor.close();
         return retorno;
 
     }
@@ -494,6 +501,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
                 retorno.add(convertCursorToPedido(cursor));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return retorno;
 
     }
@@ -532,6 +540,7 @@ public class PedidoDao implements DaoInterface<Pedido> {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // If the order does not exist, this is returned with the fields left at their initial
         // values.
         return retorno;

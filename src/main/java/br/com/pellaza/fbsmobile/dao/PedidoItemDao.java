@@ -113,8 +113,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
     public boolean insert(PedidoItem pedidoItem) {
         try {
             ContentValues contentValues = this.getContentValues(pedidoItem);
-            this.db.insert("EC_PEDIDO_ITEM", null, contentValues);
-            return true;
+            return this.db.insert("EC_PEDIDO_ITEM", null, contentValues) != -1;
         } catch (Exception e) {
             Log.e(this.TAG, "ERRO AO INSERIR ITENS NO PEDIDO :" + pedidoItem + " :: " + e.getMessage());
         }
@@ -171,6 +170,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
         }
 
+        cursor.close();
         return modelList;
     }
 
@@ -202,6 +202,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
         }
 
+        cursor.close();
         return pedidoItem;
     }
 
@@ -227,6 +228,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
         }
 
+        cursor.close();
         return count;
     }
 
@@ -255,6 +257,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
         count++;
 
+        cursor.close();
         return count;
     }
 
@@ -273,6 +276,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
                 vlTotal = cursor.getDouble(0);
             } while( cursor.moveToNext() );
         }
+        cursor.close();
         return vlTotal;
     }
 
@@ -293,6 +297,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
                 vlFlexTot = cursor.getDouble(0);
             } while( cursor.moveToNext() );
         }
+        cursor.close();
         return vlFlexTot;
     }
 
@@ -312,6 +317,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
                 vlFlexTot = cursor.getDouble(0);
             } while( cursor.moveToNext() );
         }
+        cursor.close();
         return vlFlexTot;
     }
 
@@ -339,6 +345,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return modelList;
     }
 
@@ -370,6 +377,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return modelList;
     }
 
@@ -392,6 +400,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
             } while( cursor.moveToNext() );
         }
+        cursor.close();
         return qtdePedida;
     }
 
@@ -410,9 +419,12 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
         Cursor cursor = db.rawQuery( sql, new String[]{idPedido.toString()} );
 
         if( cursor.moveToFirst() ){
-            return cursor.getDouble(0);
+            Double retorno = cursor.getDouble(0);
+            cursor.close();
+            return retorno;
         }
 
+        cursor.close();
         return 0d;
     }
 
@@ -429,9 +441,12 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
         Cursor cursor = db.rawQuery( sql, new String[]{idPedido.toString()} );
 
         if( cursor.moveToFirst() ){
-            return cursor.getDouble(0);
+            Double retorno = cursor.getDouble(0);
+            cursor.close();
+            return retorno;
         }
 
+        cursor.close();
         return 0d;
     }
 
