@@ -1,10 +1,14 @@
 package br.com.pellaza.fbsmobile;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import br.com.pellaza.fbsmobile.TestSupport.Server;
+import br.com.pellaza.fbsmobile.components.PageHeader;
+import br.com.pellaza.fbsmobile.model.Produto;
+import br.com.pellaza.fbsmobile.utils.UiUtils;
 
 import static br.com.pellaza.fbsmobile.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +39,7 @@ public class CatalogoRulesTest {
     public void clean() {
         TestSupport.reset();
         AppSingleton.setUtilizaPercFlex(false);
+        AppSingleton.setUtilizaRestricaoClienteVendedor(false);
     }
 
     @Test
@@ -129,6 +140,72 @@ public class CatalogoRulesTest {
             assertTrue(alert(), alert().startsWith("Quantidade Maxima de Itens atingida no pedido"));
             assertTrue(texts(a.findViewById(R.id.app_header)).startsWith("2\n"));
         }
+    }
+
+    @Test
+    public void aRowRecycledFromABlockedProductShowsTheForecastAndAClickWithoutPosition() throws Exception {
+        try (Server server = new Server()) {
+            config(server, "RESTRICAO_CLIENTE_VENDEDOR_MOB|S");
+            server.write("restricaoclientevendedor.txt", "1|1|1|102|01012025080000|31122099080000|1|x"); // 1 for 102
+            start(server);
+            pick(3);
+            TestSupport.startOrder(a, 102, 1);
+            open(a, 1);
+            pause();
+            View row = grid().getAdapter().getView(at(grid(), 1), null, grid());
+            assertEquals("Bloq. :", label(row));
+            assertForecast(grid().getAdapter().getView(at(grid(), 3), row, grid()));
+
+            UiUtils.replace(a, br.com.pellaza.fbsmobile.ui.catalogo.ProdutoFragment_.builder().build()); // the paged one
+            pause();
+            RecyclerView list = a.findViewById(R.id.catalogoRecyclerView);
+            for (int i = 0; i < 250 && list.getAdapter().getItemCount() == 0; i++) settle();
+            PagedListAdapter<Produto, RecyclerView.ViewHolder> paged =
+                    (PagedListAdapter<Produto, RecyclerView.ViewHolder>) list.getAdapter();
+            RecyclerView.ViewHolder holder = paged.createViewHolder(list, 0);
+            holder.itemView.performClick(); // a row with no position, as during an update: ignored
+            for (int i = 0; i < paged.getItemCount(); i++) {
+                if (paged.getCurrentList().get(i).getIdProduto() == 1) paged.bindViewHolder(holder, i);
+            }
+            assertEquals("Bloq. :", label(holder.itemView));
+            for (int i = 0; i < paged.getItemCount(); i++) {
+                if (paged.getCurrentList().get(i).getIdProduto() == 3) paged.bindViewHolder(holder, i);
+            }
+            assertForecast(holder.itemView);
+        }
+    }
+
+    @Test
+    public void theSearchBoxCallsItsListenerOnTheMainThread() throws Exception {
+        TestSupport.configure(null);
+        a = startApp();
+        pause();
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        ((PageHeader) a.findViewById(R.id.page_header)).setOnQueryTextListener(new PageHeader.OnQueryTextListener() {
+            @Override
+            public void onSubmit(String query) {
+            }
+
+            @Override
+            public void onChange(String query) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        search(a, "sabonete");
+        assertEquals("[true]", onMain.toString());
+    }
+
+    private static String label(View row) {
+        return ((TextView) row.findViewById(R.id.lbPrevEntrega)).getText().toString();
+    }
+
+    /** The forecast caption in its own grey, and the date in the colour of the other values. */
+    private void assertForecast(View row) {
+        assertEquals("Prev. entrega:", label(row));
+        assertEquals(a.getResources().getColor(R.color.corRotulo),
+                ((TextView) row.findViewById(R.id.lbPrevEntrega)).getCurrentTextColor());
+        assertEquals(((TextView) row.findViewById(R.id.txtQtdEstoque)).getCurrentTextColor(),
+                ((TextView) row.findViewById(R.id.txtPrevEntrega)).getCurrentTextColor());
     }
 
     private static void config(Server server, String... flags) throws Exception {

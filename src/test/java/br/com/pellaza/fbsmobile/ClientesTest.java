@@ -78,6 +78,21 @@ public class ClientesTest {
         }
     }
 
+    @Test
+    public void clientsWithABlankOrSpacedNameStillListWithTheirInitials() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.write("cliente.txt", server.read("cliente.txt")
+                    .replace("|FARMACIA CENTRAL LTDA|", "| FARMACIA CENTRAL LTDA|")
+                    .replace("|DROGARIA BOA SAUDE LTDA|", "| |"));
+            RecyclerView list = clients(open(server, 0), 3);
+            StringBuilder siglas = new StringBuilder(); // by name: the blank one, " FARMACIA", MERCADINHO
+            for (int i = 0; i < 3; i++) {
+                siglas.append(((TextView) list.getChildAt(i).findViewById(R.id.txtSigla)).getText()).append('|');
+            }
+            assertEquals("|FC|MD|", siglas.toString());
+        }
+    }
+
     /** Opens Clientes, taps the client on the given row and presses a button of its dialog. */
     private static void action(MainActivity_ activity, int row, int button) {
         TestSupport.open(activity, 0);

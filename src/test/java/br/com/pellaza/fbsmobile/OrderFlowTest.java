@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.pellaza.fbsmobile.model.PedidoItem;
 import br.com.pellaza.fbsmobile.service.PedidoService;
 
 import static br.com.pellaza.fbsmobile.TestSupport.alert;
@@ -172,6 +173,37 @@ public class OrderFlowTest {
             assertEquals(View.GONE, a.findViewById(R.id.btn_header_basket).getVisibility());
             TestSupport.open(a, 2);
             assertEquals(0, count(PEDIDOS));
+        }
+    }
+
+    @Test
+    public void anOlderScreenKeepsItsOwnBasket() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            start(server);
+            TestSupport.startApp(); // a second screen on top, as a notification's tap opens
+            pick(PRODUTOS, 1);
+            TestSupport.startOrder(a, 102, 1);
+            addItem("20");
+            assertTrue(texts(R.id.app_header), texts(R.id.app_header).startsWith("1\n50.00\n"));
+        }
+    }
+
+    @Test
+    public void aRecycledItemRowShowsItsTax() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            start(server);
+            pick(PRODUTOS, 1);
+            TestSupport.startOrder(a, 102, 1);
+            addItem("20");
+            pick(PRODUTOS, 3);
+            addItem("24");
+            click(R.id.btn_header_basket);
+            AdapterView<?> itens = a.findViewById(R.id.itensPedido);
+            ((PedidoItem) itens.getAdapter().getItem(1)).setVlImpostoTot(3.0); // a tax, as CALCULA_ST gives
+            View row = itens.getAdapter().getView(0, null, itens); // no tax: hidden
+            row = itens.getAdapter().getView(1, row, itens);      // the row recycled for the taxed item
+            assertEquals(View.VISIBLE, row.findViewById(R.id.txtImposto).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.lbImp).getVisibility());
         }
     }
 

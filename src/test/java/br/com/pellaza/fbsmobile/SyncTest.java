@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import br.com.pellaza.fbsmobile.dao.ClienteDao;
 import br.com.pellaza.fbsmobile.dao.CondicaoPgtoDao;
@@ -29,7 +32,10 @@ import br.com.pellaza.fbsmobile.fragments.ConfiguracaoFragment_;
 import br.com.pellaza.fbsmobile.fragments.MensagemFragment_;
 import br.com.pellaza.fbsmobile.fragments.SincronizarFragment_;
 import br.com.pellaza.fbsmobile.intentservice.SincIntentService;
+import br.com.pellaza.fbsmobile.model.Pedido;
 import br.com.pellaza.fbsmobile.service.ConfiguracaoService;
+import br.com.pellaza.fbsmobile.service.PedidoService;
+import br.com.pellaza.fbsmobile.service.SincService;
 import br.com.pellaza.fbsmobile.utils.HUtil;
 
 import static org.junit.Assert.*;
@@ -107,6 +113,38 @@ public class SyncTest {
             assertTrue(log, log.contains("Não foi possivel connectar ao servidor !"));
             assertEquals("Processo concluido", TestSupport.alert());
         }
+    }
+
+    @Test
+    public void failedCallsToTheStandInLeaveNoConnectionOpen() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            Files.createDirectories(server.dados.resolve("pedidos.txt")); // the stand-in cannot store orders: 500
+            Pedido pedido = new Pedido();
+            pedido.setIdPedido(1);
+            assertFalse(PedidoService.transmitirPedido(ctx, pedido));
+            assertEquals(0, openConnections(server));
+
+            server.write("dispositivos.txt", ""); // the device is unknown now: every call gets 401
+            SincService sinc = new SincService(ctx);
+            sinc.doUpdate(false, false);
+            sinc.sincVendedor();
+            assertEquals(0, openConnections(server));
+        }
+    }
+
+    /** The app's connections to the stand-in that are still open, from the kernel's TCP tables. */
+    private static int openConnections(TestSupport.Server server) throws Exception {
+        String port = String.format(":%04X", URI.create(server.url).getPort());
+        int open = 0;
+        for (String table : new String[]{"/proc/net/tcp", "/proc/net/tcp6"}) {
+            if (!Files.exists(Paths.get(table))) continue;
+            for (String line : Files.readAllLines(Paths.get(table))) {
+                String[] f = line.trim().split("\\s+"); // sl, local, remote, state (01: established)
+                if (f[2].endsWith(port) && f[3].equals("01")) open++;
+            }
+        }
+        return open;
     }
 
     @Test

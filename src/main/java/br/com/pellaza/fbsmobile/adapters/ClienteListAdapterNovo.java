@@ -93,10 +93,10 @@ public class ClienteListAdapterNovo extends RecyclerView.Adapter<ClienteListAdap
 
 
     /**
-     * Returns null when the list is null or the position is above its size.
+     * Returns null when the list is null or the position is outside it (NO_POSITION included).
      */
     private Cliente getItem(int position) {
-        if (clienteList != null && clienteList.size() >= position) {
+        if (clienteList != null && position >= 0 && clienteList.size() > position) {
             return clienteList.get(position);
         }
         return null;
@@ -140,9 +140,10 @@ public class ClienteListAdapterNovo extends RecyclerView.Adapter<ClienteListAdap
             txtIdCliente.setText(idCliente);
             // Initials come from the first letter of the first word, plus the first letter of the
             // second word if there is one, then upper-cased: "maria silva souza" gives "MS".
-            String nomCliete[] = model.getRazaoSocial().split("\\s+");
+            // Leading spaces are skipped, and a blank or missing name gives no initials.
+            String nomCliete[] = (model.getRazaoSocial() == null ? "" : model.getRazaoSocial().trim()).split("\\s+");
 
-            String sigla = nomCliete[0].substring(0,1);
+            String sigla = nomCliete[0].isEmpty() ? "" : nomCliete[0].substring(0,1);
             if(nomCliete.length > 1){
                 sigla = sigla + nomCliete[1].substring(0,1);
             }

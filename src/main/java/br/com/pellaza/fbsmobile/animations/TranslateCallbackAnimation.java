@@ -59,8 +59,8 @@ public final class TranslateCallbackAnimation extends TranslateAnimation {
     public TranslateCallbackAnimation(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         callback = null;
-        threshold = null;
-        nearEnd = null;
+        threshold = new Threshold();
+        nearEnd = new NearEnd();
         initSettings();
     }
 

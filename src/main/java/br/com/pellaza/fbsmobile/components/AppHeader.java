@@ -27,13 +27,9 @@ import java.util.Observer;
  * OnHeaderItemClickListener.
  */
 public class AppHeader extends RelativeLayout implements View.OnClickListener, Observer {
-    /**
-     * These static fields are shared by every AppHeader. Each new header rebinds them in
-     * initViews, so all instances write to the most recently built header's counter and total.
-     */
-    private static TextView mBasketCounter;
-    private static TextView mHeaderTotal;
-    private static TextView mHeaderTotalLabel;
+    private TextView mBasketCounter;
+    private TextView mHeaderTotal;
+    private TextView mHeaderTotalLabel;
     private ImageView mLogo;
     private ImageButton mMenu;
     private ImageButton mBasket;

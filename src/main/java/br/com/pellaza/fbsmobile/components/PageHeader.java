@@ -405,14 +405,17 @@ public final class PageHeader extends RelativeLayout implements View.OnClickList
             timer = new Timer();
 
 
-            // debounce: notify the listener only after typing pauses
+            // debounce: notify the listener only after typing pauses. The timer's thread hands the
+            // call to the main thread, where the listener may touch views.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if(queryListener!=null) {
-                        Log.d(TAG, "Consultou");
-                        queryListener.onChange(consulta);
-                    }
+                    post(() -> {
+                        if(queryListener!=null) {
+                            Log.d(TAG, "Consultou");
+                            queryListener.onChange(consulta);
+                        }
+                    });
                 }
             }, DELAY);
         }

@@ -33,7 +33,8 @@ public class WebClient {
 
     public String getFromServer(String url) throws IOException {
 
-        // A new client is made for every call and is closed after the body is read.
+        // A new client is made for every call and is closed with its response when the call ends,
+        // whether it returns or throws.
         CloseableHttpClient httpClient = HttpClients.createDefault();
         HttpGet getMethod = new HttpGet(url);
         Log.d(TAG, "GET TO : " + url);
@@ -48,23 +49,26 @@ public class WebClient {
         CloseableHttpResponse resp = httpClient.execute(getMethod);
 
         String retorno = null;
-        int status = resp.getCode();
-        // Any other code, such as 403 or 507, falls through and its body is returned as a normal
-        // result.
-        if (status == 404) {
-            throw new ClientProtocolException("404 - URL NAO ENCONTRADA");
-        } else if (status == 401) {
-            throw new ClientProtocolException("401 - URL NAO AUTORIZADA");
-        } else if ((status >= 500) && (status <= 505)) {
-            throw new ClientProtocolException("500 - 505 - PROBLEMAS NO SERVIDOR");
-        } else {
-            try {
-                retorno = EntityUtils.toString(resp.getEntity());
-                httpClient.close();
-                resp.close();
-            } catch (ParseException e) {
-                e.printStackTrace();
+        try {
+            int status = resp.getCode();
+            // Any other code, such as 403 or 507, falls through and its body is returned as a
+            // normal result.
+            if (status == 404) {
+                throw new ClientProtocolException("404 - URL NAO ENCONTRADA");
+            } else if (status == 401) {
+                throw new ClientProtocolException("401 - URL NAO AUTORIZADA");
+            } else if ((status >= 500) && (status <= 505)) {
+                throw new ClientProtocolException("500 - 505 - PROBLEMAS NO SERVIDOR");
+            } else {
+                try {
+                    retorno = EntityUtils.toString(resp.getEntity());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
+        } finally {
+            resp.close();
+            httpClient.close();
         }
 
 
@@ -93,21 +97,25 @@ public class WebClient {
         postMethod.setEntity(new StringEntity(data.toString()));
         CloseableHttpResponse retorno = httpClient.execute(postMethod);
 
-        int status = retorno.getCode();
-        if (status == 404) {
-            throw new ClientProtocolException("404 - URL NAO ENCONTRADA");
-        } else if (status == 401) {
-            throw new ClientProtocolException("401 - URL NAO AUTORIZADA");
-        } else if ((status >= 500) && (status <= 505)) {
-            throw new ClientProtocolException("500 - 505 - PROBLEMAS NO SERVIDOR");
-        } else {
-            try {
-                resp = EntityUtils.toString(retorno.getEntity());
-                httpClient.close();
-                retorno.close();
-            } catch (ParseException e) {
-                e.printStackTrace();
+        // The response and the client are closed whether the call returns or throws.
+        try {
+            int status = retorno.getCode();
+            if (status == 404) {
+                throw new ClientProtocolException("404 - URL NAO ENCONTRADA");
+            } else if (status == 401) {
+                throw new ClientProtocolException("401 - URL NAO AUTORIZADA");
+            } else if ((status >= 500) && (status <= 505)) {
+                throw new ClientProtocolException("500 - 505 - PROBLEMAS NO SERVIDOR");
+            } else {
+                try {
+                    resp = EntityUtils.toString(retorno.getEntity());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
+        } finally {
+            retorno.close();
+            httpClient.close();
         }
 
 

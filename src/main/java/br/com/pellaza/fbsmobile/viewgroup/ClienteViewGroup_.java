@@ -105,9 +105,10 @@ public final class ClienteViewGroup_
 
     @Override
     void doSearch(final String consulta) {
-        // The query runs on a background thread. Any throwable is passed to the default uncaught
-        // handler so it is not silently lost.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // The query runs on a background thread, one search at a time in the order typed (the
+        // serial), so the last query's result is applied last. Any throwable is passed to the
+        // default uncaught handler so it is not silently lost.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "ClienteViewGroup.doSearch") {
 
 
             @Override

@@ -45,10 +45,13 @@ public class ItemPedidoItemList extends LinearLayout {
 		txtFlex.setText(HUtil.doubleToString("R$ ###,##0.00", item.getVlFlexTot()));
 		txtImposto.setText(HUtil.doubleToString("R$ ###,##0.00", item.getVlImpostoTot()));
 		// The tax text is set first. A null or non-positive tax then hides both value and label,
-		// which still keep their space.
+		// which still keep their space; a positive tax shows them again on a recycled row.
 		if ((item.getVlImpostoTot() == null) || (item.getVlImpostoTot() <= 0.00)) {
 			txtImposto.setVisibility(INVISIBLE);
 			lbImp.setVisibility(INVISIBLE);
+		} else {
+			txtImposto.setVisibility(VISIBLE);
+			lbImp.setVisibility(VISIBLE);
 		}
 		// A non-null image URL is read as a local file path.
 		if (produto.getUrlImagem() != null) {

@@ -209,7 +209,12 @@ public class ItemProdutoList extends LinearLayout {
         }
 
         //DATA DO BLOQUEIO
+        // The forecast views get back their own caption and colours, which a blocked product
+        // bound earlier to this recycled row may have changed.
         lock.setVisibility(View.GONE);
+        lbPrevEntrega.setText("Prev. entrega:");
+        lbPrevEntrega.setTextColor(getResources().getColor(R.color.corRotulo));
+        txtPrevEntrega.setTextColor(txtQtdEstoque.getTextColors());
         if (AppSingleton.isUtilizaRestricaoClienteVendedor()){
             if (produto.getDtVenctoBloqueio() != null) {
                 // The block applies only while its expiry date is after today. It borrows the

@@ -71,7 +71,7 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
 
     public void onItemClick(Produto produto){
         Log.d(TAG,"onItemClick::"+produto);
-        if (produto.getDtVenctoBloqueio().after(HUtil.getHoje())){
+        if (produto.getDtVenctoBloqueio() != null && produto.getDtVenctoBloqueio().after(HUtil.getHoje())){
             UiUtils.showAlert("Produto com venda bloqueada para este cliente até : "+HUtil.dateToString("dd/MM/yyyy", produto.getDtVenctoBloqueio()), getActivity());
         } else {
             final String idProduto = "" + produto.getIdProduto();

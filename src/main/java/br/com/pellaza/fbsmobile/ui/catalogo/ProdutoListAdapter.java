@@ -129,9 +129,11 @@ public class ProdutoListAdapter extends PagedListAdapter<Produto, ProdutoListAda
             txtPreco = itemView.findViewById(R.id.txtPreco);
 
             // The position is read at click time rather than captured here, because this holder is
-            // reused for different rows. Clicks are ignored while no listener is set.
+            // reused for different rows. Clicks are ignored while no listener is set, and while the
+            // row has no position (during a list update).
             itemView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 Produto produto = getItem(pos);
                 if (listener != null) {
                     listener.onClick(produto);
@@ -247,7 +249,12 @@ public class ProdutoListAdapter extends PagedListAdapter<Produto, ProdutoListAda
             }
 
             // mostrar Lock, se o vendedor bloqueou o acesso ao produto
+            // The forecast views get back their own caption and colours, which a blocked product
+            // bound earlier to this recycled row may have changed.
             lock.setVisibility(View.GONE);
+            lbPrevEntrega.setText("Prev. entrega:");
+            lbPrevEntrega.setTextColor(itemView.getResources().getColor(R.color.corRotulo));
+            txtPrevEntrega.setTextColor(txtQtdEstoque.getTextColors());
             // Only checked when the restriction setting is on. A block shows only while its due
             // date is after today. The forecast label and date then show the block date,
             // overriding the visibility chosen above.
