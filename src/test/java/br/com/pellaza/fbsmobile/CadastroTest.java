@@ -11,7 +11,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +94,23 @@ public class CadastroTest {
         ((Spinner) activity.findViewById(R.id.spEstado)).setSelection(24);
         activity.findViewById(R.id.btnGravar).performClick();
         answer("Deseja Realmente Gravar a Solicitação de Cadastro ?");
+    }
+
+    @Test
+    public void recreatingTheActivityOnAFormBeingTypedKeepsTheAppRunning() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.sync(server);
+            ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+            MainActivity_ activity = controller.get();
+            TestSupport.settle();
+            TestSupport.open(activity, 4);
+            activity.findViewById(R.id.btnNovo).performClick();
+            TestSupport.pause();
+            type(activity, R.id.txtNmContato, "José");
+            controller.recreate(); // e.g. the system's language changed
+            TestSupport.pause();
+            assertTrue(TestSupport.title(controller.get()).startsWith("Catálogo"));
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,10 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.pellaza.fbsmobile.TestSupport.Server;
+import br.com.pellaza.fbsmobile.fragments.ProdutoFragment;
+import br.com.pellaza.fbsmobile.service.PedidoService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static br.com.pellaza.fbsmobile.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4 catalogue pages, stock colours and cart mark; J6 prices, discount matrix, flex and order limits. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +136,53 @@ public class CatalogoRulesTest {
             addItem("1"); // a third item
             assertTrue(alert(), alert().startsWith("Quantidade Maxima de Itens atingida no pedido"));
             assertTrue(texts(a.findViewById(R.id.app_header)).startsWith("2\n"));
+            pick(1);
+            addItem("72"); // the line of 24 edited to 6 boxes: over, and the 24 stay
+            assertTrue(alert(), alert().startsWith("Quantidade Maxima de Caixas atingida no pedido"));
+            assertEquals(24.0, PedidoService.getPedidoItem(a, 1, AppSingleton.getPedido().getIdPedido()).getQtdePedida(), 0);
+        }
+    }
+
+    @Test
+    public void aPriceAndAQuantityOfAThousandOrMoreAreKept() throws Exception {
+        try (Server server = new Server()) {
+            server.write("produto_cadastro.txt", server.read("produto_cadastro.txt")
+                    .replace("|14.9|120.0|", "|1490.0|1200.0|").replace("|13.41|16.39|", "|1341.0|1639.0|"));
+            start(server);
+            pick(2);
+            TestSupport.startOrder(a, 102, 1);
+            addItem("1000");
+            assertEquals(1490000.0, AppSingleton.getPedido().getVlPedidoTot(), 0.001);
+        }
+    }
+
+    @Test
+    public void catalogueShowsTheLastQueryTypedAndOutlivesLeavingItMidLoad() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add(e));
+        try (Server server = new Server()) {
+            start(server);
+            EditText query = a.findViewById(R.id.et_page_search_query);
+            query.setText("dental");
+            Thread.sleep(1000); // its load ran; the grid is not filled yet
+            for (int i = 0; i < 100 && !ProdutoFragment.isLoadingData(); i++) shadowOf(getMainLooper()).runOneTask();
+            query.setText(".P003"); // typed while "dental" loads
+            Thread.sleep(1000);
+            pause();
+            assertEquals(1, grid().getCount());
+
+            query.setText("dental");
+            Thread.sleep(1000);
+            ((ListView) a.findViewById(R.id.menuList)).performItemClick(null, 5, 5); // Mensagens
+            a.getSupportFragmentManager().executePendingTransactions(); // before the load is shown
+            settle();
+            open(a, 1);
+            pause();
+            assertEquals(2, grid().getCount());
+            assertEquals("[]", errors.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
         }
     }
 

@@ -128,6 +128,21 @@ public class ClientesTest {
     }
 
     @Test
+    public void leavingMessagesWhileTheyLoadAndComingBack() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            MainActivity_ activity = open(server, 1);
+            ListView menu = activity.findViewById(R.id.menuList);
+            menu.performItemClick(null, 5, 5); // Mensagens: its load starts
+            activity.getSupportFragmentManager().executePendingTransactions();
+            menu.performItemClick(null, 8, 8); // Sobre, before the list is filled
+            activity.getSupportFragmentManager().executePendingTransactions();
+            TestSupport.settle();
+            TestSupport.open(activity, 5);
+            assertTrue(screen(activity), screen(activity).contains("Bem-vindo"));
+        }
+    }
+
+    @Test
     public void messagesShowSubjectAndText() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
             String screen = screen(open(server, 5));

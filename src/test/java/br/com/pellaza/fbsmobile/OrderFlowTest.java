@@ -136,6 +136,10 @@ public class OrderFlowTest {
             assertEquals(" Selecione um Cliente para prosseguir ! \n Selecione uma Cond. Pgto para prosseguir ! \n", alert());
             TestSupport.startOrder(a, 103, 1);
             assertTrue(alert(), alert().startsWith("O Cliente Selecionado está bloqueado."));
+            click(R.id.btnSearchCliente); // another client clears the condition chosen for 103
+            TestSupport.pick(ShadowDialog.getLatestDialog().findViewById(R.id.consultaClienteList), 102);
+            click(R.id.btnIniciarPedido);
+            assertEquals(" Selecione uma Cond. Pgto para prosseguir ! \n", alert());
             TestSupport.startOrder(a, 102, 2); // 30 DIAS: minimum 100.00
             click(R.id.btn_header_basket);
             click(R.id.btnSalvarPedido);
@@ -170,6 +174,16 @@ public class OrderFlowTest {
             yes();
             TestSupport.pause();
             assertEquals(View.GONE, a.findViewById(R.id.btn_header_basket).getVisibility());
+            a.onBackPressed(); // the checkout again, with no order open
+            TestSupport.settle();
+            click(R.id.btnSalvarPedido);
+            assertTrue(alert(), alert().startsWith("Não é possível finalizar o pedido sem itens."));
+            click(R.id.btnAlterarCondicao);
+            yes();
+            assertTrue(texts(R.id.page_header).startsWith("Resumo do Pedido"));
+            click(R.id.btnCancelarPedido);
+            yes();
+            assertTrue(texts(R.id.page_header).startsWith("Catálogo"));
             TestSupport.open(a, 2);
             assertEquals(0, count(PEDIDOS));
         }

@@ -118,6 +118,12 @@ public class PedidoActionsTest {
             click(R.id.btnSalvarPedido);
             EditText obs = a.findViewById(R.id.txtObs);
             assertEquals("***TIPO NEG ESP::2***", obs.getText().toString());
+            click(R.id.btnSalvarPedido); // keeps the observation, then not yet
+            TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
+            click(R.id.btn_header_basket);
+            click(R.id.btnSalvarPedido);
+            obs = a.findViewById(R.id.txtObs);
+            assertEquals("***TIPO NEG ESP::2***", obs.getText().toString()); // the type once
             obs.setText("entregar cedo"); // MAX_OBS 10
             assertEquals("entregar c", obs.getText().toString());
         }

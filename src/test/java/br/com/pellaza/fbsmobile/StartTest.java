@@ -9,7 +9,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +61,19 @@ public class StartTest {
                         + activity.getString(R.string.msg_login_incorreto),
                 ((TextView) activity.findViewById(R.id.txtStatus)).getText().toString());
         assertTrue(configurar.isEnabled());
+        assertEquals("[]", errors.toString());
+    }
+
+    @Test
+    public void backWhileConfigurarRunsClosesTheAppCleanly() throws Exception {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        TestSupport.settle();
+        controller.get().findViewById(R.id.btnConfigurar).performClick();
+        Thread.sleep(500); // the licence check is under way
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        TestSupport.settle(); // its status and end arrive after the screen is gone
         assertEquals("[]", errors.toString());
     }
 

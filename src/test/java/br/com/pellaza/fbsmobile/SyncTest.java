@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +163,23 @@ public class SyncTest {
             assertTrue(fragment(b) instanceof MensagemFragment_);
             String shown = TestSupport.screen(b);
             assertTrue(shown, shown.contains("Nova") && shown.contains("Bem-vindo"));
+        }
+    }
+
+    @Test
+    public void leavingTheScreenWhileItSyncsLetsTheSyncEnd() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            TestSupport.configure(server);
+            MainActivity_ a = start();
+            ShadowNotificationManager nm = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
+            TestSupport.open(a, 3).findViewById(R.id.btnIniciar).performClick();
+            Thread.sleep(500); // the sync is under way
+            ((ListView) a.findViewById(R.id.menuList)).performItemClick(null, 5, 5); // Mensagens
+            a.getSupportFragmentManager().executePendingTransactions(); // before any progress is shown
+            TestSupport.settle();
+            assertEquals(6, new ProdutoDao(db()).findAll().size());
+            assertEquals(2, nm.size());
+            assertEquals(View.GONE, a.findViewById(R.id.pb_background).getVisibility());
         }
     }
 

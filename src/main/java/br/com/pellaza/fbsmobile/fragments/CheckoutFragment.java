@@ -193,8 +193,11 @@ public class CheckoutFragment extends Fragment {
         DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // This assumes an order is current; its id picks the order to cancel.
-                PedidoService.cancelarPedido(getActivity(), AppSingleton.getPedido().getIdPedido());
+                // The current order's id picks the order to cancel; with none there is nothing to
+                // cancel.
+                if (AppSingleton.getPedido() != null) {
+                    PedidoService.cancelarPedido(getActivity(), AppSingleton.getPedido().getIdPedido());
+                }
                 voltarAoCatalogo();
                 appHeader.updateBasket();
                 appHeader.hideBasket();
@@ -209,6 +212,10 @@ public class CheckoutFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Pedido ped = AppSingleton.getPedido();
+                // With no current order there is no condition to change.
+                if (ped == null) {
+                    return;
+                }
                 Bundle parms = new Bundle();
                 // These arguments tell step one to reopen for a payment condition change for this
                 // client.
@@ -238,14 +245,15 @@ public class CheckoutFragment extends Fragment {
     private boolean validacaoAntesDeSalvar() {
 
         Pedido ped = AppSingleton.getPedido();
-        Cliente cli = ClienteService.findById(ped.getIdCliente().toString(), getActivity());
-        CondicaoPgto condPag = CondicaoPgtoService.findById(ped.getIdCondicaoPgto().toString(), getActivity());
 
-        // An order with no items is rejected before any minimum is worked out.
+        // An order with no items, or no current order, is rejected before any minimum is worked
+        // out.
         if (PedidoService.getCountItensPedido(getActivity(), AppSingleton.getPedido()) <= 0) {
             UiUtils.showAlert("Não é possível finalizar o pedido sem itens. ", getActivity());
             return false;
         }
+        Cliente cli = ClienteService.findById(ped.getIdCliente().toString(), getActivity());
+        CondicaoPgto condPag = CondicaoPgtoService.findById(ped.getIdCondicaoPgto().toString(), getActivity());
 
         ClienteAux clienteAux = ClienteService.getClienteAux(ped.getIdCliente().toString(), getActivity());
         if (clienteAux != null

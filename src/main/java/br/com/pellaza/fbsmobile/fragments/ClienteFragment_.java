@@ -109,7 +109,7 @@ public final class ClienteFragment_ extends ClienteFragment
     /**
      * The superclass calls applySearch from doSearch, which runs on a background thread here. This
      * override posts the real update to the UI thread with no delay, because views may only be
-     * touched there.
+     * touched there. By then the view may be gone (the screen was left), and the update is dropped.
      */
     public void applySearch(final List<Cliente> clientes)
     {
@@ -117,7 +117,8 @@ public final class ClienteFragment_ extends ClienteFragment
 
             public void run()
             {
-                ClienteFragment_.super.applySearch(clientes);
+                if (clienteRecyclerView != null)
+                    ClienteFragment_.super.applySearch(clientes);
             }
         }
 , 0L);
@@ -126,8 +127,9 @@ public final class ClienteFragment_ extends ClienteFragment
     void doSearch(final String consulta)
     {
         // Each call, including one per onChange keystroke, queues its own task with no delay, so
-        // the query runs off the UI thread.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // the query runs off the UI thread. The tasks share a serial, so the searches run one
+        // after another in the order asked and the latest one's results are applied last.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "doSearch") {
 
             public void execute()
             {

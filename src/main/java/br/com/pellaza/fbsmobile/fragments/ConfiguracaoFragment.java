@@ -234,10 +234,14 @@ public class ConfiguracaoFragment extends Fragment {
     }
 
     /**
-     * Appends rather than replaces. After the text is cleared, setStatus("A") gives "\nA".
+     * Appends rather than replaces. After the text is cleared, setStatus("A") gives "\nA". A run
+     * can end after the screen was left, so this and the two methods below touch the screen's
+     * views only while they exist; the header is always updated.
      */
     public void setStatus(String msg) {
-        txtStatus.setText(txtStatus.getText().toString() + "\n" + msg);
+        if (txtStatus != null) {
+            txtStatus.setText(txtStatus.getText().toString() + "\n" + msg);
+        }
     }
 
     /**
@@ -246,7 +250,7 @@ public class ConfiguracaoFragment extends Fragment {
      */
     public void updateLogo() {
 
-        File logo = UiUtils.getAppLogo(this.getContext());
+        File logo = ivLogo == null ? null : UiUtils.getAppLogo(this.getContext());
         if(logo != null) {
             Uri imageUri = Uri.fromFile(logo);
             ivLogo.setImageURI(imageUri);
@@ -257,7 +261,9 @@ public class ConfiguracaoFragment extends Fragment {
 
 
     public void fimConfigurar() {
-        btnConfigurar.setEnabled(true);
+        if (btnConfigurar != null) {
+            btnConfigurar.setEnabled(true);
+        }
         app_header.showBackgroundProgress(false);
     }
 

@@ -163,13 +163,18 @@ public final class FrmCadastroClienteFragment_
     @Override
     public void init() {
         // Queues the parent's init on the UI thread with no delay, so it runs after onViewCreated
-        // returns rather than inside it.
+        // returns rather than inside it, and after the view's saved state is restored: Navigation
+        // reuses this instance, whose view would otherwise come back with the values it had when
+        // it was left. By then the view may be gone (the fragment was replaced in the meantime),
+        // and there is nothing to set up.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FrmCadastroClienteFragment_.super.init();
+                if (contentView_ != null) {
+                    FrmCadastroClienteFragment_.super.init();
+                }
             }
 
         }

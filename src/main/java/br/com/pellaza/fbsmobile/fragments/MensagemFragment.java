@@ -36,7 +36,11 @@ public class MensagemFragment extends Fragment {
 	}
 
     void applySearch(List<Mensagem> mensagens) {
-        // Each search builds a new adapter, replacing whatever the list showed before.
+        // Each search builds a new adapter, replacing whatever the list showed before. Once the
+        // view is gone (the screen was left while the search ran) there is nothing to show.
+        if (consultaMensagemList == null) {
+            return;
+        }
         adapter = new MensagemListAdapter(getActivity().getApplicationContext());
         adapter.setMensagens(mensagens);
         consultaMensagemList.setAdapter(adapter);

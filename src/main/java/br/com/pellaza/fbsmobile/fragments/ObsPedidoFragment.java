@@ -113,12 +113,13 @@ public class ObsPedidoFragment extends Fragment implements Navigable {
         this.txtObs.clearComposingText();
         this.txtObs.setText(pedido.getObsPedido()+"");
         if(pedido.getObsPedido() == null){
-            this.txtObs.setText("oi");
+            this.txtObs.setText("");
         }
         // Any tipoNF other than "1", compared case-insensitively and including null, appends the
-        // marker to the observation.
-        if(!"1".equalsIgnoreCase(pedido.getTipoNF())){
-            this.txtObs.setText(pedido.getObsPedido()+"***TIPO NEG ESP::"+pedido.getTipoNF()+"***");
+        // marker to the observation, unless an earlier visit already stored it there.
+        String marcador = "***TIPO NEG ESP::"+pedido.getTipoNF()+"***";
+        if(!"1".equalsIgnoreCase(pedido.getTipoNF()) && !this.txtObs.getText().toString().contains(marcador)){
+            this.txtObs.append(marcador);
         }
 
         // The limit applies only when MAX_OBS parses to a positive number. It is set after the

@@ -135,11 +135,12 @@ public class PedidoStepOneFragment extends Fragment {
 
 	public void bntSearchCliente(){
 		Log.d(getClass().getSimpleName(), "btnSearchCliente");
-		// Conditions are looked up per client, so the condition text is cleared along with the
+		// Conditions are looked up per client, so the condition is cleared along with the
 		// client.
 		txtNmCliente.setText("");
 		txtCondicaoPgto.setText("");
 		clienteSelecionado = null;
+		condicaoPgtoSelecionado = null;
 		dialog = new Dialog(getActivity());
 		ClienteViewGroup_ clienteViewGroup = new ClienteViewGroup_(getActivity());
 		clienteViewGroup.onFinishInflate();

@@ -213,11 +213,13 @@ public class ProdutoDetalheFragment extends Fragment {
         isCalc = true;
         edtPrCond.setText(HUtil.doubleToString("###,###,##0.00", item.getPrCondicao()));
         edtDesc.setText(HUtil.doubleToString("###,###,##0.00", item.getPercDesc()));
-        edtPrFinal.setText(HUtil.doubleToString("###,###,##0.00", item.getVlUnitario()));
+        // The price and the quantity are read back by atualizaItem, so they are shown without a
+        // thousands separator, which the parse would not take.
+        edtPrFinal.setText(HUtil.doubleToString("##0.00", item.getVlUnitario()));
         edtTotalItem.setText(HUtil.doubleToString("###,###,##0.00", item.getVlTotal()));
         edtTotalFlex.setText(HUtil.doubleToString("###,###,##0.00", item.getVlFlexTot()));
         edtPrRef.setText(HUtil.doubleToString("###,###,##0.00", item.getPrVenda()));
-        edtQtd.setText(HUtil.doubleToString("###,###,##0", item.getQtdePedida()));
+        edtQtd.setText(HUtil.doubleToString("##0", item.getQtdePedida()));
 
         double precoUnitario = item.getVlUnitario();
         // The shown unit price includes the unit tax only when a total tax is set. The items built
@@ -588,17 +590,18 @@ public class ProdutoDetalheFragment extends Fragment {
         }
 
         if (item.getQtdePedida() > 0) {
+            PedidoItem anterior = null;
             // An edited line is removed and added again rather than updated in place.
             if (!isEdit) {
                 item.setNrItem(PedidoService.getProximoItem(getActivity(), AppSingleton.getPedido()));
                 PedidoService.addItem(item, getActivity());
             } else {
+                anterior = PedidoService.getPedidoItem(getActivity(), item.getIdProduto(), item.getIdPedido());
                 PedidoService.removeItem(item, getActivity());
                 PedidoService.addItem(item, getActivity());
             }
             // Limits are checked after the line is stored, so the totals include it. Going over
-            // removes the line. When editing, the previous line was already removed, so the
-            // product leaves the order.
+            // removes the line. When editing, the previous line is stored again in its place.
             if (AppSingleton.getQtdMaximaDeCaixas().intValue() > 0) {
                 Double qtdCaixas = PedidoService.getQuantidadeCaixasPedido(getActivity(), item.getIdPedido());
                 if (qtdCaixas > AppSingleton.getQtdMaximaDeCaixas().intValue()) {
@@ -606,6 +609,9 @@ public class ProdutoDetalheFragment extends Fragment {
                             " Qtd. Caixas: " + qtdCaixas +
                             "\n Qtd. Limite: " + AppSingleton.getQtdMaximaDeCaixas(), getActivity());
                     PedidoService.removeItem(item, getActivity());
+                    if (anterior != null) {
+                        PedidoService.addItem(anterior, getActivity());
+                    }
                 }
             }
             if (AppSingleton.getQtdMaxItens() != null && AppSingleton.getQtdMaxItens().intValue() > 0) {
@@ -615,6 +621,9 @@ public class ProdutoDetalheFragment extends Fragment {
                             " Qtd. Itens: " + HUtil.doubleToString("###,##0", qtdItens) +
                             "\n Qtd. Limite: " + AppSingleton.getQtdMaxItens(), getActivity());
                     PedidoService.removeItem(item, getActivity());
+                    if (anterior != null) {
+                        PedidoService.addItem(anterior, getActivity());
+                    }
                 }
             }
         } else if (isEdit && item.getQtdePedida() <= 0) {

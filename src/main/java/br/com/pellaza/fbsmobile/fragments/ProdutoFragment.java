@@ -33,7 +33,7 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
     PageHeader pageheader;
 
     private InfiniteScrollListener scrollListener;
-    private List<Produto> produtos;
+    List<Produto> produtos;
     private final int QTD_ITENS_PAGINA = 30;
 
     /**
@@ -125,10 +125,8 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
     }
     public void loadData(String query) {
         Log.d(TAG, "loadData");
-        // A load already in progress makes this a no-op. The flag is cleared in apply.
-        if(isLoadingData())
-            return;
-
+        // Loads run one after another in the order asked (see ProdutoFragment_), so a query typed
+        // while an earlier one loads is loaded after it.
         beforeLoadData();
         scrollListener.resetScroll();
 
@@ -142,7 +140,6 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
              page = (Double.valueOf(HUtil.arredondar((AppSingleton.getLastPosInList() / QTD_ITENS_PAGINA), 0, RoundingMode.DOWN).doubleValue()).intValue()) + 2;
              InfiniteScrollListener.setCurrentPage(page-1);
         }
-        adapter.setList(new ArrayList<Produto>());
         // Offset 0 with a limit of page*30. With no saved position that is 30 items.
         produtos = ProdutoService.find(getActivity(), 0, page*QTD_ITENS_PAGINA, query);
         afterLoadData();
@@ -176,10 +173,12 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
 
     public void apply(Integer index) {
         Log.d(TAG, "apply");
-        // Appends to the adapter. loadData empties it first, so a new query replaces the list.
+        // Appends to the adapter. A new query's load (the one that passes a position) empties it
+        // first, so it replaces the list. The grid is gone if the screen was left while loading.
+        if (index != null) adapter.setList(new ArrayList<Produto>());
         adapter.addList(produtos);
         adapter.notifyDataSetChanged();
-        consultaProdutoList.setOnScrollListener(scrollListener);
+        if (consultaProdutoList != null) consultaProdutoList.setOnScrollListener(scrollListener);
         setLoadingData(false);
         setIndex(index);
     }
@@ -207,7 +206,7 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
 
     public void afterLoadData() {
         Log.d(TAG, "afterLoadData");
-        consultaProdutoList.setAdapter(adapter);
+        if (consultaProdutoList != null) consultaProdutoList.setAdapter(adapter);
         apply(AppSingleton.getLastPosInList());
     }
 

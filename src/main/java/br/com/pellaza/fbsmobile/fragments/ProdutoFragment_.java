@@ -8,8 +8,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import br.com.pellaza.fbsmobile.R;
+import br.com.pellaza.fbsmobile.model.Produto;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -124,12 +126,15 @@ public final class ProdutoFragment_
     @Override
     public void apply(final Integer index) {
         // Posted to the main thread, so the caller returns before the parent's apply runs.
-        // beforeLoadData and afterLoadData below work the same way.
+        // beforeLoadData, afterLoadData and setIndex below work the same way. The list loaded by
+        // the caller is kept with the task, as a later load may replace produtos before it runs.
+        final List<Produto> lista = produtos;
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
+                produtos = lista;
                 ProdutoFragment_.super.apply(index);
             }
 
@@ -153,11 +158,13 @@ public final class ProdutoFragment_
 
     @Override
     public void afterLoadData() {
+        final List<Produto> lista = produtos;
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
+                produtos = lista;
                 ProdutoFragment_.super.afterLoadData();
             }
 
@@ -167,10 +174,11 @@ public final class ProdutoFragment_
 
     @Override
     public void loadData(final String consulta) {
-        // loadData, loadMore1 and setIndex run the parent method on a background thread and return
+        // loadData and loadMore1 run the parent method on a background thread and return
         // immediately. A throwable is handed to the default uncaught-exception handler instead of
-        // being lost inside the executor.
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        // being lost inside the executor. Loads share a serial, so they run one after another in
+        // the order asked and the latest query's results are applied last.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "loadData") {
 
 
             @Override
@@ -204,19 +212,16 @@ public final class ProdutoFragment_
 
     @Override
     public void setIndex(final Integer index) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
-            public void execute() {
-                try {
-                    ProdutoFragment_.super.setIndex(index);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                ProdutoFragment_.super.setIndex(index);
             }
 
-        });
+        }
+        , 0);
     }
 
     public static class FragmentBuilder_

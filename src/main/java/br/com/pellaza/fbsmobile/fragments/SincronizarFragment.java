@@ -1,6 +1,7 @@
 package br.com.pellaza.fbsmobile.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -42,6 +43,11 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
 
     boolean isUpdating = false;
     /**
+     * Taken when a sync starts, so that a sync that ends after the screen was left still creates
+     * its notifications and reloads the parameters.
+     */
+    Context contexto;
+    /**
      * Initial maximum of the subprocess bar. It is replaced by the first Processo that arrives.
      */
     final Integer MAX_UPDATE = 100;
@@ -78,6 +84,7 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
         pgStatus.setProgress(0);
         pgStatus.setMax(MAX_UPDATE);
         appHeader.showBackgroundProgress(true);
+        contexto = getActivity().getApplicationContext();
         sincronizar();
     }
 
@@ -89,14 +96,14 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
         service.doUpdate(ckDownloadImagens.isChecked(), ckApenasEstoque.isChecked());
         service.finish();
         crieNotificacao();
-        AppSingleton.carregaParametros(getActivity());
+        AppSingleton.carregaParametros(contexto);
     }
 
     void crieNotificacao() {
-        List<Mensagem> mensagemList = MensagemService.findNotificacao(getActivity());
+        List<Mensagem> mensagemList = MensagemService.findNotificacao(contexto);
         for(Mensagem mensagem: mensagemList) {
 
-            UiUtils.crieNotificacao(getActivity(),
+            UiUtils.crieNotificacao(contexto,
                     mensagem.getAssunto(),
                     mensagem.getMensagem(),
                     HUtil.toInteger(""+mensagem.getIdMensagem()),
@@ -104,26 +111,34 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
                     "texto",
                     null);
             // A message is marked as notified only after its notification has been created.
-            MensagemService.updateNotificada(getActivity(), mensagem);
+            MensagemService.updateNotificada(contexto, mensagem);
         }
     }
 
     public void publicProcess(Processo processo) {
-        // Maxima are set before progress values, because ProgressBar clamps progress to the
-        // current maximum.
-        pgStatusGeral.setMax(processo.getPosMaxProcessoGeral());
-        pgStatus.setMax(processo.getPosMaxSubprocesso());
+        // Once the view is gone (the screen was left while the sync ran) only the end of the run
+        // is handled: the header's progress is hidden.
+        if (pgStatus != null) {
+            // Maxima are set before progress values, because ProgressBar clamps progress to the
+            // current maximum.
+            pgStatusGeral.setMax(processo.getPosMaxProcessoGeral());
+            pgStatus.setMax(processo.getPosMaxSubprocesso());
 
-        pgStatusGeral.setProgress(processo.getPosAtualProcessoGeral());
-        pgStatus.setProgress(processo.getPosAtualSubprocesso());
+            pgStatusGeral.setProgress(processo.getPosAtualProcessoGeral());
+            pgStatus.setProgress(processo.getPosAtualSubprocesso());
 
-        txtLog.append(processo.getProcessoGeral() + "::"
-                + processo.getSubprocesso() + "\n");
+            txtLog.append(processo.getProcessoGeral() + "::"
+                    + processo.getSubprocesso() + "\n");
+        }
         if(processo.isFinalizado()) {
             isUpdating = false;
-            btnIniciar.setEnabled(!isUpdating);
+            if (btnIniciar != null) {
+                btnIniciar.setEnabled(!isUpdating);
+            }
             appHeader.showBackgroundProgress(false);
-            showAlertConcluido();
+            if (btnIniciar != null) {
+                showAlertConcluido();
+            }
         }
     }
     private void showAlertConcluido() {
