@@ -1,5 +1,8 @@
 package br.com.pellaza.fbsmobile;
 
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -9,12 +12,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import android.content.Context;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,19 @@ public class StartTest {
         assertEquals(1, DatabaseUtils.longForQuery(db, "SELECT count(PERC_ACRESCIMO) + count(*) FROM EC_PEDIDO", null));
         assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(ID_FLAG) + count(COD_EXTERNO) + count(DM_PERMITE_FLEX)"
                 + " FROM EC_PRODUTO, EC_CONDICAO_PGTO", null));
+    }
+
+    @Test
+    public void backWhileConfigurarRunsClosesTheAppCleanly() throws Exception {
+        ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        TestSupport.settle();
+        controller.get().findViewById(R.id.btnConfigurar).performClick();
+        Thread.sleep(500); // the licence check is under way
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        TestSupport.settle(); // its status and end arrive after the screen is gone
+        assertEquals("[]", errors.toString());
     }
 
     @Test
