@@ -198,7 +198,7 @@ public class CatalogoRulesTest {
             start(server);
             EditText query = a.findViewById(R.id.et_page_search_query);
             query.setText("dental");
-            Thread.sleep(1000); // its load ran; the grid is not filled yet
+            Thread.sleep(1000); // the search is posted; it starts its load, the grid is not filled yet
             for (int i = 0; i < 100 && !ProdutoFragment.isLoadingData(); i++) shadowOf(getMainLooper()).runOneTask();
             query.setText(".P003"); // typed while "dental" loads
             Thread.sleep(1000);
@@ -206,7 +206,8 @@ public class CatalogoRulesTest {
             assertEquals(1, grid().getCount());
 
             query.setText("dental");
-            Thread.sleep(1000);
+            Thread.sleep(1000); // the search is posted; it starts its load
+            for (int i = 0; i < 100 && !ProdutoFragment.isLoadingData(); i++) shadowOf(getMainLooper()).runOneTask();
             ((ListView) a.findViewById(R.id.menuList)).performItemClick(null, 5, 5); // Mensagens
             a.getSupportFragmentManager().executePendingTransactions(); // before the load is shown
             settle();
