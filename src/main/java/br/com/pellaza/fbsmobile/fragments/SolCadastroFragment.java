@@ -102,7 +102,11 @@ public class SolCadastroFragment extends Fragment implements PageHeader.OnQueryT
     void applySearch(List<SolCadastro> solCadastros ) {
         Log.d( TAG, "applySearch: " );
 
-        // A fresh adapter is built on every search instead of updating the existing one.
+        // A fresh adapter is built on every search instead of updating the existing one. Once the
+        // view is gone (the screen was left while the search ran) there is nothing to show.
+        if (consultaSolicitacaoList == null) {
+            return;
+        }
         adapter = new SolCadastroListAdapter(getActivity() );
         adapter.setSolCadastros(solCadastros );
         consultaSolicitacaoList.setAdapter(adapter );
