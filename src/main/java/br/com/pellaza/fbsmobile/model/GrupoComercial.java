@@ -71,30 +71,30 @@ public class GrupoComercial implements ModelInterface{
     @Override
     public void loadFromString(String line) {
         String[] vetor = line.split("[|]");
-        // z is the index of the field being read, used in the error message
-        int z = 0;
-        // Names indexed by z for the error message; keep them in the same order as the parse steps
-        // below.
+        // current is the index of the field being read, used in the error message
+        int current = 0;
+        // Names indexed by current for the error message; keep them in the same order as the parse
+        // steps below.
         String[] fields = {"idGrupoCom ", "idEmpresa", "dmTipoGrupo", "dsGrupo", "dmOrigem"};
         try{
-            setIdGrupoCom(Integer.parseInt(vetor[z]));
-            z++;
-            setIdEmpresa(Integer.parseInt(vetor[z]));
-            z++;
-            setDmTipoGrupo(vetor[z]);
-            z++;
-            dsGrupo = vetor[z];
-            z++;
-            dmOrigem = vetor[z];
+            setIdGrupoCom(Integer.parseInt(vetor[current]));
+            current++;
+            setIdEmpresa(Integer.parseInt(vetor[current]));
+            current++;
+            setDmTipoGrupo(vetor[current]);
+            current++;
+            dsGrupo = vetor[current];
+            current++;
+            dmOrigem = vetor[current];
         }catch (Exception ex){
             String msg;
-            // Fewer elements than z+1 means the field is missing, so the message names the last
-            // one read. split drops a trailing empty dmOrigem, so it is reported as missing rather
-            // than as a bad value.
-            if((vetor.length-1) < z)
-                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[z-1];
+            // Fewer elements than current+1 means the field is missing, so the message names the
+            // last one read. split drops a trailing empty dmOrigem, so it is reported as missing
+            // rather than as a bad value.
+            if((vetor.length-1) < current)
+                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[current-1];
             else
-                msg = "Erro ao converter o valor '"+ vetor[z] +"' ao campo: "+ fields[z];
+                msg = "Erro ao converter o valor '"+ vetor[current] +"' ao campo: "+ fields[current];
             // The message replaces the caught exception, which is not attached as the cause.
             throw new RuntimeException(msg);
         }

@@ -61,27 +61,27 @@ public class GrupoComercialItem implements ModelInterface {
     @Override
     public void loadFromString(String line) {
         String[] vetor = line.split("[|]");
-        // z is the index of the field being read, used in the error message
-        int z = 0;
+        // current is the index of the field being read, used in the error message
+        int current = 0;
         String[] fields = {"idGrupoCom ", "idEmpresa", "dmTipoGrupo", "idProduto"};
         try{
-            setIdGrupoCom(Integer.parseInt(vetor[z]));
-            z++;
-            setIdEmpresa(Integer.parseInt(vetor[z]));
-            z++;
-            setDmTipoGrupo(vetor[z]);
-            z++;
+            setIdGrupoCom(Integer.parseInt(vetor[current]));
+            current++;
+            setIdEmpresa(Integer.parseInt(vetor[current]));
+            current++;
+            setDmTipoGrupo(vetor[current]);
+            current++;
             // Integer.parseInt rejects empty and non-numeric text. The catch below turns that into
             // a message naming idProduto.
-            setIdProduto(Integer.parseInt(vetor[z]));
+            setIdProduto(Integer.parseInt(vetor[current]));
         }catch (Exception ex){
             String msg;
-            // More than z elements means vetor[z] exists but failed to convert. Otherwise the line
-            // ended early, and the last field parsed successfully is named.
-            if((vetor.length-1) < z)
-                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[z-1];
+            // More than current elements means vetor[current] exists but failed to convert.
+            // Otherwise the line ended early, and the last field parsed successfully is named.
+            if((vetor.length-1) < current)
+                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[current-1];
             else
-                msg = "Erro ao converter o valor '"+ vetor[z] +"' ao campo: "+ fields[z];
+                msg = "Erro ao converter o valor '"+ vetor[current] +"' ao campo: "+ fields[current];
             throw new RuntimeException(msg);
         }
     }

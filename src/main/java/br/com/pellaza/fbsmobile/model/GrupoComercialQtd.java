@@ -115,35 +115,36 @@ public class GrupoComercialQtd implements ModelInterface{
     @Override
     public void loadFromString(String line) {
         String[] vetor = line.split("[|]");
-        // z is the index of the field being read, used in the error message
-        int z = 0;
-        // Indexed by z, so entries must follow the parse order below, eight in all.
+        // current is the index of the field being read, used in the error message
+        int current = 0;
+        // Indexed by current, so entries must follow the parse order below, eight in all.
         String[] fields = {"idGrupoCom ", "idEmpresa", "dmTipoGrupo", "qtdInicial", "qtdFinal", "percDesc", "prFixo", "dmTipoDesconto"};
         try{
-            setIdGrupoCom(Integer.parseInt(vetor[z]));
-            z++;
-            setIdEmpresa(Integer.parseInt(vetor[z]));
-            z++;
-            setDmTipoGrupo(vetor[z]);
-            z++;
-            // Any failure from the conversion is reported as a bad value for the field at index z.
-            setQtdInicial(HUtil.toDoublePNull(vetor[z]));
-            z++;
-            qtdFinal = HUtil.toDoublePNull(vetor[z]);
-            z++;
-            percDesc = HUtil.toDoublePNull(vetor[z]);
-            z++;
-            prFixo = HUtil.toDoublePNull(vetor[z]);
-            z++;
+            setIdGrupoCom(Integer.parseInt(vetor[current]));
+            current++;
+            setIdEmpresa(Integer.parseInt(vetor[current]));
+            current++;
+            setDmTipoGrupo(vetor[current]);
+            current++;
+            // Any failure from the conversion is reported as a bad value for the field at index
+            // current.
+            setQtdInicial(HUtil.toDoublePNull(vetor[current]));
+            current++;
+            qtdFinal = HUtil.toDoublePNull(vetor[current]);
+            current++;
+            percDesc = HUtil.toDoublePNull(vetor[current]);
+            current++;
+            prFixo = HUtil.toDoublePNull(vetor[current]);
+            current++;
             // dmTipoDesconto is last. If it is empty, split drops it, and the line is reported as
             // missing fields after prFixo.
-            dmTipoDesconto = vetor[z];
+            dmTipoDesconto = vetor[current];
         }catch (Exception ex){
             String msg;
-            if((vetor.length-1) < z)
-                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[z-1];
+            if((vetor.length-1) < current)
+                msg = "Faltam campos na linha, ultimo campo reconhecido: "+ fields[current-1];
             else
-                msg = "Erro ao converter o valor '"+ vetor[z] +"' ao campo: "+ fields[z];
+                msg = "Erro ao converter o valor '"+ vetor[current] +"' ao campo: "+ fields[current];
             throw new RuntimeException(msg);
         }
     }
