@@ -258,33 +258,33 @@ public class MatrizDesconto implements ModelInterface{
     public void loadFromString(String line) {
         String[] vetor = line.split("[|]");
         // Index 0 holds the "MD" tag.
-        int z = 1;
+        int index = 1;
 
         // Order mirrors toString, not the field declarations: idEmpresa comes after precoFixo, and
         // codPromocaoMed comes last.
-        idCliente = HUtil.toIntegerNull(vetor[z++]);
-        idVendedor = HUtil.toIntegerNull(vetor[z++]);
-        idCondicaoPgto = HUtil.toIntegerNull(vetor[z++]);
-        idSupervisor = HUtil.toIntegerNull(vetor[z++]);
-        uf = HUtil.toStringNull(vetor[z++]);
-        idAtividade = HUtil.toIntegerNull(vetor[z++]);
-        idPraca = HUtil.toIntegerNull(vetor[z++]);
-        idFilial = HUtil.toIntegerNull(vetor[z++]);
-        idRede = HUtil.toIntegerNull(vetor[z++]);
-        idDepto = HUtil.toIntegerNull(vetor[z++]);
-        idSecao = HUtil.toIntegerNull(vetor[z++]);
-        idCategoria = HUtil.toIntegerNull(vetor[z++]);
-        idProduto = HUtil.toIntegerNull(vetor[z++]);
-        idMarca = HUtil.toIntegerNull(vetor[z++]);
-        idFornecedor = HUtil.toIntegerNull(vetor[z++]);
-        idLinhaProduto = HUtil.toIntegerNull(vetor[z++]);
-        percDesconto = HUtil.toDoublePNull(vetor[z++]);
-        precoFixo = HUtil.toDoublePNull(vetor[z++]);
-        idEmpresa = HUtil.toIntegerNull(vetor[z++]);
+        idCliente = HUtil.toIntegerNull(vetor[index++]);
+        idVendedor = HUtil.toIntegerNull(vetor[index++]);
+        idCondicaoPgto = HUtil.toIntegerNull(vetor[index++]);
+        idSupervisor = HUtil.toIntegerNull(vetor[index++]);
+        uf = HUtil.toStringNull(vetor[index++]);
+        idAtividade = HUtil.toIntegerNull(vetor[index++]);
+        idPraca = HUtil.toIntegerNull(vetor[index++]);
+        idFilial = HUtil.toIntegerNull(vetor[index++]);
+        idRede = HUtil.toIntegerNull(vetor[index++]);
+        idDepto = HUtil.toIntegerNull(vetor[index++]);
+        idSecao = HUtil.toIntegerNull(vetor[index++]);
+        idCategoria = HUtil.toIntegerNull(vetor[index++]);
+        idProduto = HUtil.toIntegerNull(vetor[index++]);
+        idMarca = HUtil.toIntegerNull(vetor[index++]);
+        idFornecedor = HUtil.toIntegerNull(vetor[index++]);
+        idLinhaProduto = HUtil.toIntegerNull(vetor[index++]);
+        percDesconto = HUtil.toDoublePNull(vetor[index++]);
+        precoFixo = HUtil.toDoublePNull(vetor[index++]);
+        idEmpresa = HUtil.toIntegerNull(vetor[index++]);
         // A line that stops after idEmpresa, or whose last value fails to convert, leaves
         // codPromocaoMed null instead of failing. Errors in the fields above still propagate.
         try{
-            codPromocaoMed = HUtil.toIntegerNull(vetor[z++]);
+            codPromocaoMed = HUtil.toIntegerNull(vetor[index++]);
         }catch (Exception e){
             codPromocaoMed = null;
         }
