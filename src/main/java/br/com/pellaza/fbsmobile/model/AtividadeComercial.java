@@ -60,11 +60,9 @@ public class AtividadeComercial implements ModelInterface {
     public String toString() {
         // Pipe-separated line in the order id then description. A null field is written as the
         // text "null".
-        String stringRetorno = this.idAtividadeComercial +
+        return this.idAtividadeComercial +
                 "|" + this.dsAtividadeComercial +
                 "|";
-
-        return stringRetorno;
     }
 
     /**

@@ -87,14 +87,12 @@ public class BannerPromocao implements ModelInterface {
     public String toString() {
         // Field order is id, description, condition, product, URL, which is the order
         // loadFromString reads. Null fields are written as "null".
-        String stringRetorno = this.idBanner +
+        return this.idBanner +
                 "|" + this.dsBanner +
                 "|" + this.idCondicao +
                 "|" + this.idProduto +
                 "|" + this.urlImagem +
                 "|";
-
-        return stringRetorno;
     }
 
     /**

@@ -60,11 +60,9 @@ public class ClassificacaoProduto implements ModelInterface {
     @Override
     public String toString() {
         // Pipe-separated id then description. A null field is written as the text "null".
-        String stringRetorno = this.idClassificacao +
+        return this.idClassificacao +
                 "|" + this.dsClassificacao +
                 "|";
-
-        return stringRetorno;
     }
 
     /**

@@ -381,11 +381,10 @@ public class Produto implements ModelInterface
      * nivelEstoque must be set, since getCode() is called on it.
      */
     public String toString() {
-    	String txt = idProduto + CHAR_SEP + dsProduto + CHAR_SEP + prVenda + CHAR_SEP + qtdEstoque + CHAR_SEP + idClassificacao + CHAR_SEP + 
+    	return idProduto + CHAR_SEP + dsProduto + CHAR_SEP + prVenda + CHAR_SEP + qtdEstoque + CHAR_SEP + idClassificacao + CHAR_SEP + 
 				idFornecedor + CHAR_SEP + idGrupo + CHAR_SEP + idSubgrupo + CHAR_SEP + idEan13 + CHAR_SEP + idDum14 + CHAR_SEP + 
     			nivelEstoque.getCode() + CHAR_SEP + prMinimo + CHAR_SEP + prMaximo + CHAR_SEP + dmAnvisa+ CHAR_SEP + dmSivisa+ CHAR_SEP + dmPrecoDesc + CHAR_SEP +
     			qtdCaixa + CHAR_SEP + dmMedicamento + CHAR_SEP + dmPromocao + CHAR_SEP + tipoEmbalagem + CHAR_SEP + urlImagem + CHAR_SEP;
-    	return txt;
     }
     
 	public void loadFromString(String txt) {
