@@ -55,9 +55,9 @@ public class SubGrupoProduto implements ModelInterface {
         if (this == o) return true;
         if (!(o instanceof SubGrupoProduto)) return false;
 
-        SubGrupoProduto produto = (SubGrupoProduto) o;
+        SubGrupoProduto that = (SubGrupoProduto) o;
 
-        return idSubgrupo != null ? idSubgrupo.equals(produto.idSubgrupo) : produto.idSubgrupo == null;
+        return idSubgrupo != null ? idSubgrupo.equals(that.idSubgrupo) : that.idSubgrupo == null;
     }
 
     @Override
