@@ -89,8 +89,8 @@ public class SubGrupoProdutoDao implements DaoInterface<SubGrupoProduto> {
      * @return List {@link br.com.pellaza.fbsmobile.model.SubGrupoProduto} lista de SubGrupoProduto
      */
     public List<SubGrupoProduto> findAll(int... arg) {
-        // NR_ORDEM is not selected, so objects read back have no order number set. cursorToContato
-        // reads only indexes 0 and 1.
+        // NR_ORDEM is not selected, so objects read back have no order number set.
+        // cursorToSubGrupoProduto reads only indexes 0 and 1.
         String selectQuery = "SELECT ID_SUBGRUPO, DS_SUBGRUPO FROM EC_SUBGRUPO_PRODUTO ";
         if (arg.length >= 2) {
             selectQuery += " Limit " + arg[0] + "," + arg[1];
@@ -99,7 +99,7 @@ public class SubGrupoProdutoDao implements DaoInterface<SubGrupoProduto> {
         List<SubGrupoProduto> obj = new ArrayList<>();
         if (c.moveToFirst()) {
             do {
-                obj.add(cursorToContato(c));
+                obj.add(cursorToSubGrupoProduto(c));
             } while (c.moveToNext());
         }
         return obj;
@@ -112,7 +112,7 @@ public class SubGrupoProdutoDao implements DaoInterface<SubGrupoProduto> {
      * @param c cursor
      * @return SubGrupoProduto
      */
-    private SubGrupoProduto cursorToContato(Cursor c) {
+    private SubGrupoProduto cursorToSubGrupoProduto(Cursor c) {
         SubGrupoProduto sub = new SubGrupoProduto();
         sub.setIdSubgrupo(c.getInt(0));
         sub.setDsSubgrupo(c.getString(1));
