@@ -83,24 +83,24 @@ public class EmpresaDao implements DaoInterface<Empresa> {
     /**
      * Index order must match the select list in getSqlAll, from ID_EMPRESA through NR_CNPJ.
      */
-    private Empresa cursorToConfig(Cursor cursor) {
+    private Empresa cursorToEmpresa(Cursor cursor) {
         int i = 0;
-        Empresa cfg = new Empresa();
-        cfg.setIdEmpresa(cursor.getInt(i++));
-        cfg.setNmFantasia(cursor.getString(i++));
-        cfg.setRazaoSocial(cursor.getString(i++));
-        cfg.setNrTelefone(cursor.getString(i++));
-        cfg.setDsEndereco(cursor.getString(i++));
-        cfg.setNrEndereco(cursor.getString(i++));
-        cfg.setDsBairro(cursor.getString(i++));
-        cfg.setDsCidade(cursor.getString(i++));
-        cfg.setNrCep(cursor.getString(i++));
-        cfg.setUf(cursor.getString(i++));
-        cfg.setDsEmail(cursor.getString(i++));
-        cfg.setUrlLink(cursor.getString(i++));
-        cfg.setDsLicenca(cursor.getString(i++));
-        cfg.setNrCnpj(cursor.getString(i++));
-        return cfg;
+        Empresa empresa = new Empresa();
+        empresa.setIdEmpresa(cursor.getInt(i++));
+        empresa.setNmFantasia(cursor.getString(i++));
+        empresa.setRazaoSocial(cursor.getString(i++));
+        empresa.setNrTelefone(cursor.getString(i++));
+        empresa.setDsEndereco(cursor.getString(i++));
+        empresa.setNrEndereco(cursor.getString(i++));
+        empresa.setDsBairro(cursor.getString(i++));
+        empresa.setDsCidade(cursor.getString(i++));
+        empresa.setNrCep(cursor.getString(i++));
+        empresa.setUf(cursor.getString(i++));
+        empresa.setDsEmail(cursor.getString(i++));
+        empresa.setUrlLink(cursor.getString(i++));
+        empresa.setDsLicenca(cursor.getString(i++));
+        empresa.setNrCnpj(cursor.getString(i++));
+        return empresa;
     }
 
     /**
@@ -112,16 +112,16 @@ public class EmpresaDao implements DaoInterface<Empresa> {
 
         Cursor cursor = db.rawQuery(sql, null);
 
-        Empresa cfg = new Empresa();
+        Empresa empresa = new Empresa();
         if (cursor.moveToFirst()) {
             do {
-                cfg = cursorToConfig(cursor);
+                empresa = cursorToEmpresa(cursor);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return cfg;
+        return empresa;
     }
 
     private String getSqlAll() {
