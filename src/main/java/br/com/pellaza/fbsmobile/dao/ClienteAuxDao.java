@@ -147,7 +147,7 @@ public class ClienteAuxDao implements DaoInterface<ClienteAux> {
 	 */
 	public ClienteAux findById(Integer cli) {
 		// The named parameter binds by position to the single argument below.
-		String sql = getSqlAll2() + " WHERE EC_CLIENTE_AUX.ID_CLIENTE = :ID_CLIENTE ";
+		String sql = getSqlAll() + " WHERE EC_CLIENTE_AUX.ID_CLIENTE = :ID_CLIENTE ";
 
 		Cursor c = db.rawQuery(sql, new String[]{cli.toString()});
 		// A blank ClienteAux comes back when no row matches, never null. With several matches the
@@ -172,19 +172,6 @@ public class ClienteAuxDao implements DaoInterface<ClienteAux> {
 				",ID_REGIAO             "+
 				",VL_MINIMO_PEDIDO        "+
 				" FROM EC_CLIENTE_AUX   ";
-	}
-	
-	private String getSqlAll2() {
-		return " SELECT ID_CLIENTE            " + 
-				",ID_EMPRESA            " + 
-				",ID_SUPERVISOR         " + 
-				",ID_ATIVIDADE          " + 
-				",ID_PRACA              " + 
-				",ID_FILIAL             " +
-				",ID_REDE               " + 
-				",ID_REGIAO             " + 
-				",VL_MINIMO_PEDIDO        "+
-				" FROM EC_CLIENTE_AUX   "; 
 	}
 
 }
