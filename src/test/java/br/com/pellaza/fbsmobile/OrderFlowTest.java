@@ -233,8 +233,8 @@ public class OrderFlowTest {
         itens.getPedidoItemList(1);
         itens.getPedidoItemListGrupoCom(1, 1);
         itens.getQuantidadePedidaGrupoCom(1, 1);
-        itens.retornaQuantideDeCaixasPedido(1);
-        itens.retornaQuantideDeItensPedido(1);
+        itens.retornaQuantidadeDeCaixasPedido(1);
+        itens.retornaQuantidadeDeItensPedido(1);
         assertEquals("[]", TestSupport.openCursors().toString());
     }
 

@@ -208,7 +208,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
 
     /**
      * Counts every item row of the order, including items whose product has no EC_PRODUTO row.
-     * retornaQuantideDeItensPedido leaves those out.
+     * retornaQuantidadeDeItensPedido leaves those out.
      */
     public int countItens(Integer idPedido) {
 
@@ -409,7 +409,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
      * of a 12-unit box give 2. Items with no EC_PRODUTO row are dropped by the join. A box size of
      * 0 makes SQLite return null for that item, and SUM skips it.
      */
-    public Double retornaQuantideDeCaixasPedido(Integer idPedido) {
+    public Double retornaQuantidadeDeCaixasPedido(Integer idPedido) {
         String sql = "SELECT SUM( EC_PEDIDO_ITEM.QTDE_PEDIDA/ EC_PRODUTO.QTD_CAIXA )  QTD_EMB\n" +
                 "  FROM EC_PEDIDO_ITEM,\n" +
                 "       EC_PRODUTO\n" +
@@ -431,7 +431,7 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
     /**
      * Counts only items whose product exists in EC_PRODUTO.
      */
-    public Double retornaQuantideDeItensPedido(Integer idPedido) {
+    public Double retornaQuantidadeDeItensPedido(Integer idPedido) {
         String sql = "SELECT count( EC_PEDIDO_ITEM.ID_PRODUTO)  QTD_ITENS \n" +
                 "  FROM EC_PEDIDO_ITEM,\n" +
                 "       EC_PRODUTO\n" +

@@ -589,7 +589,7 @@ public class PedidoService {
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
         PedidoItemDao doaItem = new PedidoItemDao(db);
-        return doaItem.retornaQuantideDeCaixasPedido(id);
+        return doaItem.retornaQuantidadeDeCaixasPedido(id);
 
     }
 
@@ -597,7 +597,7 @@ public class PedidoService {
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
         PedidoItemDao doaItem = new PedidoItemDao(db);
-        return doaItem.retornaQuantideDeItensPedido(idPedido);
+        return doaItem.retornaQuantidadeDeItensPedido(idPedido);
     }
 
 
