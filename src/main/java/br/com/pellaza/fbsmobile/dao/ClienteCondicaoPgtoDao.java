@@ -81,16 +81,16 @@ public class ClienteCondicaoPgtoDao implements DaoInterface<ClienteCondicaoPgto>
         if (limit.length >= 2)
             sql += " Limit " + limit[0] + "," + limit[1];
         Cursor cursor = db.rawQuery(sql, null);
-        List<ClienteCondicaoPgto> produtos = new ArrayList<>();
+        List<ClienteCondicaoPgto> clienteCondicoes = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 ClienteCondicaoPgto clienteCondicaoPgto = new ClienteCondicaoPgto();
                 clienteCondicaoPgto.setIdCondicaoPgto(cursor.getInt(0));
                 clienteCondicaoPgto.setIdCliente(cursor.getInt(1));
-                produtos.add(clienteCondicaoPgto);
+                clienteCondicoes.add(clienteCondicaoPgto);
             } while (cursor.moveToNext());
         }
-        return produtos;
+        return clienteCondicoes;
     }
 
 

@@ -31,30 +31,30 @@ public class CondicaoPgtoDao implements DaoInterface<CondicaoPgto> {
 
 
     @Override
-    public ContentValues getContentValues(CondicaoPgto y) {
+    public ContentValues getContentValues(CondicaoPgto condicaoPgto) {
 
         ContentValues cv = new ContentValues();
         
-        cv.put("ID_CONDICAO_PGTO      ", y.getIdCondicaoPgto());
-        cv.put("DS_CONDICAO_PGTO      ", y.getDsCondicaoPgto() );
-        cv.put("VL_MINIMO             ", y.getVlMinimo() );
+        cv.put("ID_CONDICAO_PGTO      ", condicaoPgto.getIdCondicaoPgto());
+        cv.put("DS_CONDICAO_PGTO      ", condicaoPgto.getDsCondicaoPgto() );
+        cv.put("VL_MINIMO             ", condicaoPgto.getVlMinimo() );
         // Dates are stored as epoch milliseconds so the validity filters can compare them as
         // numbers with the bound current time. A null date is stored as null.
-        cv.put("DT_VALIDADE_INICIAL   ", (y.getDtValidadeInicial() != null ? y.getDtValidadeInicial().getTime(): null));
-        cv.put("DT_VALIDADE_FINAL     ", (y.getDtValidadeFinal() != null   ? y.getDtValidadeFinal().getTime(): null));
-        cv.put("COD_TABELA            ", y.getCodTabelaPreco() );
-        cv.put("DM_ENVIA_PORTAL       ", y.getDmEnviaPortal() );
-        cv.put("DM_ENVIA_FV           ", y.getDmEnviaFV() );
-        cv.put("EXIBE_DESC_FINANCEIRO ", y.getDmExibeDescFin());
-        cv.put("COD_INTERNO_CONDICAO  ", y.getCodInternoCondicao());
-        cv.put("PERC_DESCONTO         ", y.getPercDesconto());
-        cv.put("QTD_PARCELAS          ", y.getQtdParcelas());
-        cv.put("PRAZO_MEDIO           ", y.getPrazoMedio());
-        cv.put("VL_PARCELA_MINIMA     ", y.getVlParcelaMinima());
-        cv.put("PERC_ESPECIAL         ", y.getPercEspecial() );
-        cv.put("DM_BONIFICACAO            ", y.getDmBonificacao());
-        cv.put("DM_BONIFICACAO_DEBITA_FLEX", y.getDmBonificacaoDebitaFlex());
-        cv.put("DM_PERMITE_FLEX           ", y.getDmPermiteFlex());
+        cv.put("DT_VALIDADE_INICIAL   ", (condicaoPgto.getDtValidadeInicial() != null ? condicaoPgto.getDtValidadeInicial().getTime(): null));
+        cv.put("DT_VALIDADE_FINAL     ", (condicaoPgto.getDtValidadeFinal() != null   ? condicaoPgto.getDtValidadeFinal().getTime(): null));
+        cv.put("COD_TABELA            ", condicaoPgto.getCodTabelaPreco() );
+        cv.put("DM_ENVIA_PORTAL       ", condicaoPgto.getDmEnviaPortal() );
+        cv.put("DM_ENVIA_FV           ", condicaoPgto.getDmEnviaFV() );
+        cv.put("EXIBE_DESC_FINANCEIRO ", condicaoPgto.getDmExibeDescFin());
+        cv.put("COD_INTERNO_CONDICAO  ", condicaoPgto.getCodInternoCondicao());
+        cv.put("PERC_DESCONTO         ", condicaoPgto.getPercDesconto());
+        cv.put("QTD_PARCELAS          ", condicaoPgto.getQtdParcelas());
+        cv.put("PRAZO_MEDIO           ", condicaoPgto.getPrazoMedio());
+        cv.put("VL_PARCELA_MINIMA     ", condicaoPgto.getVlParcelaMinima());
+        cv.put("PERC_ESPECIAL         ", condicaoPgto.getPercEspecial() );
+        cv.put("DM_BONIFICACAO            ", condicaoPgto.getDmBonificacao());
+        cv.put("DM_BONIFICACAO_DEBITA_FLEX", condicaoPgto.getDmBonificacaoDebitaFlex());
+        cv.put("DM_PERMITE_FLEX           ", condicaoPgto.getDmPermiteFlex());
         
         return cv;
     }

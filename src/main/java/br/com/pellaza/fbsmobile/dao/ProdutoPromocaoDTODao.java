@@ -23,14 +23,14 @@ public class ProdutoPromocaoDTODao implements DaoInterface<ProdutoPromocaoDTO> {
     }
 
     @Override
-    public ContentValues getContentValues(ProdutoPromocaoDTO produtoTrib) {
+    public ContentValues getContentValues(ProdutoPromocaoDTO produtoPromocao) {
 ContentValues values = new ContentValues();
 
         return values;
     }
 
     @Override
-    public boolean insert(ProdutoPromocaoDTO produtoTrib) {
+    public boolean insert(ProdutoPromocaoDTO produtoPromocao) {
         return false;
     }
 

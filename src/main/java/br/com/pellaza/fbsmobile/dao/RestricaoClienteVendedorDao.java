@@ -48,8 +48,8 @@ public class RestricaoClienteVendedorDao implements DaoInterface<RestricaoClient
     }
 
     @Override
-    public void updateOrInsert(RestricaoClienteVendedor produtoTipo) {
-        insert(produtoTipo);
+    public void updateOrInsert(RestricaoClienteVendedor restricaoClienteVendedor) {
+        insert(restricaoClienteVendedor);
     }
 
     /**
@@ -61,8 +61,8 @@ public class RestricaoClienteVendedorDao implements DaoInterface<RestricaoClient
     }
 
     @Override
-    public boolean insert(RestricaoClienteVendedor produtoTipo) {
-        ContentValues values = getContentValues(produtoTipo);
+    public boolean insert(RestricaoClienteVendedor restricaoClienteVendedor) {
+        ContentValues values = getContentValues(restricaoClienteVendedor);
         boolean insercaoCorreta = false;
         try {
             long id = db.insert("EC_RESTRICAO_CLIENTE_VENDEDOR", null, values);
@@ -70,7 +70,7 @@ public class RestricaoClienteVendedorDao implements DaoInterface<RestricaoClient
                 insercaoCorreta = true;
             }
         } catch (Exception e) {
-            Log.e(TAG, "ERRO AO INSERIR PRODUTO :" + produtoTipo
+            Log.e(TAG, "ERRO AO INSERIR PRODUTO :" + restricaoClienteVendedor
                     + " :: " + e.getMessage());
         }
         return insercaoCorreta;

@@ -262,8 +262,8 @@ public class SolCadastroDao implements DaoInterface<SolCadastro>{
         // The same name :RAZAO appears six times but is a single SQLite parameter, so one argument
         // fills all of them. % and _ typed by the user act as wildcards, and a null search text
         // becomes "%null%".
-        String lwrcCase = "%"+nomeRazao+"%";
-        Cursor c = db.rawQuery(selectRazao, new String[]{lwrcCase});
+        String filtro = "%"+nomeRazao+"%";
+        Cursor c = db.rawQuery(selectRazao, new String[]{filtro});
         List<SolCadastro> solCadastros = new ArrayList<>();
 
         if (c.moveToFirst()) {

@@ -130,15 +130,15 @@ public class TituloDao implements DaoInterface<Titulo> {
             selectQuery += " Limit "+arg[0]+","+arg[1];
         }
         Cursor c = db.rawQuery(selectQuery, new String[]{idCliente.toString()});
-        List<Titulo> tittuloss = new ArrayList<>();
+        List<Titulo> titulos = new ArrayList<>();
 
         if (c.moveToFirst()) {
             do {
-                tittuloss.add(this.convertCursorToTitulo(c));
+                titulos.add(this.convertCursorToTitulo(c));
             } while (c.moveToNext());
         }
         c.close();
-        return tittuloss;
+        return titulos;
     }
 
     private String getSqlAll(){
