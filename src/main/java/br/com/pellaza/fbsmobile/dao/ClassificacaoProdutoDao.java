@@ -44,7 +44,7 @@ public class ClassificacaoProdutoDao implements DaoInterface<ClassificacaoProdut
 		return db.delete("EC_CLASSIFICACAO_PRODUTO", null, null) > 0;
 	}
 	
-	public boolean deletebyId(int id){
+	public boolean deleteById(int id){
 		// The int id is passed as a string argument. Returns true only when a row was removed.
 		return db.delete("EC_CLASSIFICACAO_PRODUTO"," ID_CLASSIFICACAO = ?",new String[]{""+id})>0;
 	}
