@@ -138,8 +138,7 @@ public class DescClassificacaoCondicaoDao implements DaoInterface<DescClassifica
         DescClassificacaoCondicao d = null;
         if (cursor.moveToFirst()) {
             do {
-                DescClassificacaoCondicao descontoPorClassificacao = getDescontoClassificacaoCondicaoFromCursor(cursor);
-                d = descontoPorClassificacao;
+                d = getDescontoClassificacaoCondicaoFromCursor(cursor);
             } while (cursor.moveToNext());
         }
 

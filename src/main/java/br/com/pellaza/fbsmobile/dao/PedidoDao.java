@@ -392,9 +392,6 @@ public class PedidoDao implements DaoInterface<Pedido> {
      */
     public Pedido mudaStatus(int idPedido, StatusPedido status, Integer idPedidoRetorno){
 
-        PedidoItemDao pedidoItemDao = new PedidoItemDao(db);
-
-
         Object[] args = new Object[]{status.getCode(), new Date().getTime(), idPedidoRetorno   , idPedido};
         try {
             db.execSQL("UPDATE EC_PEDIDO " +

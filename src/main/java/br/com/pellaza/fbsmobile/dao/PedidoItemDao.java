@@ -185,8 +185,6 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
                 idProduto.toString()
         });
 
-        List<PedidoItem> modelList = new ArrayList<PedidoItem>();
-
         PedidoItem pedidoItem = null;
 
         // When several rows match, the last one read is returned. When none match, null is
@@ -195,8 +193,6 @@ public class PedidoItemDao  implements DaoInterface<PedidoItem> {
             do {
 
                 pedidoItem = this.convertCursor(cursor);
-
-                modelList.add(pedidoItem);
 
             } while (cursor.moveToNext());
 
