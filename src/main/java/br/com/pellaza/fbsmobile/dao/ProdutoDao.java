@@ -339,7 +339,7 @@ public class ProdutoDao implements DaoInterface<Produto>  {
 
         Cursor cursor = db.rawQuery( "SELECT COUNT(*) FROM EC_RESTRICAO_CONDICAO_FORNECEDOR RR  WHERE RR.ID_CONDICAO_PGTO = :ID_CONDICAO " , new String[]{ idCondicao } );
         if(cursor.moveToFirst()){
-            return cursor.getInt(0) > 0 ? true: false;
+            return cursor.getInt(0) > 0;
         }
 
         return false;
