@@ -73,9 +73,8 @@ public final class TranslateCallbackAnimation extends TranslateAnimation {
     }
 
     private void initSettings() {
-        // Same value as DURATION. Fill-after keeps the view at its final position once the
-        // animation ends.
-        setDuration(600L);
+        // Fill-after keeps the view at its final position once the animation ends.
+        setDuration(DURATION);
         setFillAfter(true);
     }
 
