@@ -26,7 +26,7 @@ public class ProdutoViewModel extends AndroidViewModel {
         PagedList.Config config =
                 (new PagedList.Config.Builder())
                         .setEnablePlaceholders(false)
-                        .setPageSize(50)
+                        .setPageSize(ProdutoDataSource.PAGE_SIZE)
                         .build();
 
         // Each search value builds a new factory and a new paged list. Nothing loads until
