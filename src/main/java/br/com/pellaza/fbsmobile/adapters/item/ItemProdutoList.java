@@ -199,7 +199,6 @@ public class ItemProdutoList extends LinearLayout {
         }
 
         //FORNECEDOR LISTA
-        String fornecedor = String.valueOf(AppSingleton.isOcultaFornecedorLista());
         if (AppSingleton.isOcultaFornecedorLista()) {
             txtMarca.setVisibility(View.GONE);
             TextView04.setVisibility(GONE);

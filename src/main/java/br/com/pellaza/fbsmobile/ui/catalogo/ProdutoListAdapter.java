@@ -239,7 +239,6 @@ public class ProdutoListAdapter extends PagedListAdapter<Produto, ProdutoListAda
             }
 
             // exibir Fabricante
-            String.valueOf(AppSingleton.isOcultaFornecedorLista());
             if (AppSingleton.isOcultaFornecedorLista()) {
                 txtMarca.setVisibility(View.GONE);
                 lbFab.setVisibility(View.GONE);
