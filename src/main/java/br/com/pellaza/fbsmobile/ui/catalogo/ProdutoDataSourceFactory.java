@@ -34,6 +34,5 @@ public class ProdutoDataSourceFactory extends DataSource.Factory {
 
     public void setConsulta(String consulta){
         this.consulta = consulta;
-        ProdutoDataSource produtoDataSource = new ProdutoDataSource(context, consulta);
     }
 }

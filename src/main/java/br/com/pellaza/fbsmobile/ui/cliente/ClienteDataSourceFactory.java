@@ -28,14 +28,10 @@ public class ClienteDataSourceFactory extends DataSource.Factory {
 
     @Override
     public DataSource<Integer, Cliente> create() {
-        ClienteDataSource clienteDataSource =
-                new ClienteDataSource(context, consulta);
-        return clienteDataSource;
+        return new ClienteDataSource(context, consulta);
     }
 
     public void setConsulta(String consulta) {
         this.consulta = consulta;
-        ClienteDataSource clienteDataSource = new ClienteDataSource(context, consulta);
-
     }
 }
