@@ -100,9 +100,9 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
     }
 
     @Override
-    public void onSubmit(String arg0) {
+    public void onSubmit(String consulta) {
         Log.d(TAG,"onSubmit" );
-        doSearch(arg0);
+        doSearch(consulta);
     }
 
     @Override
