@@ -164,10 +164,7 @@ public class PedidoViewGroup extends LinearLayout {
         listener.onRetornoClick(idPedido);
     }
 
-    /**
-     * PedidoViewGroup_ calls this name exactly as spelled, so a rename must change both places.
-     */
-    public void vizualizar() {
+    public void visualizar() {
         if(listener == null){
             return;
         }

@@ -120,7 +120,7 @@ public final class PedidoViewGroup_
 
                 @Override
                 public void onClick(View view) {
-                    PedidoViewGroup_.this.vizualizar();
+                    PedidoViewGroup_.this.visualizar();
                 }
             });
         }
