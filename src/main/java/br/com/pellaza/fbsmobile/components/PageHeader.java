@@ -197,8 +197,7 @@ public final class PageHeader extends RelativeLayout implements View.OnClickList
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        final SavedState savedState = new SavedState(super.onSaveInstanceState(), searchQueryIsOpen);
-        return savedState;
+        return new SavedState(super.onSaveInstanceState(), searchQueryIsOpen);
     }
 
     @Override
