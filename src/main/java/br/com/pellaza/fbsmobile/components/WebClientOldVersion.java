@@ -19,7 +19,7 @@ import org.apache.http.util.EntityUtils;
 /**
  * Same contract on the legacy Apache HttpClient classes bundled with Android.
  */
-public class WebClientOldVersion extends br.com.pellaza.fbsmobile.components.WebClient {
+public class WebClientOldVersion extends WebClient {
 
     /**
      * One client is shared by all instances. It is created on the first call and reused
