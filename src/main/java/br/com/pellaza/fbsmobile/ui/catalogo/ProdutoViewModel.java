@@ -7,14 +7,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.paging.LivePagedListBuilder;
-import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 
-import br.com.pellaza.fbsmobile.model.Cliente;
 import br.com.pellaza.fbsmobile.model.Produto;
 
 public class ProdutoViewModel extends AndroidViewModel {
-    LiveData<PageKeyedDataSource<Integer, Cliente>> liveDataSource;
     LiveData<PagedList<Produto>> produtoPagedList;
     private MutableLiveData<String> searchLiveData = new MutableLiveData<>();
 
