@@ -85,7 +85,6 @@ public class ProdutoListAdapter extends PagedListAdapter<Produto, ProdutoListAda
 
     class ProdutoVH extends RecyclerView.ViewHolder {
 
-        private View itemView;
         ImageView imgProduto;
         TextView icoNivelEstoque;
         TextView icoCarrinho;
@@ -107,7 +106,6 @@ public class ProdutoListAdapter extends PagedListAdapter<Produto, ProdutoListAda
 
         public ProdutoVH(View itemView) {
             super(itemView);
-            this.itemView = itemView;
 
             imgProduto = itemView.findViewById(R.id.imgProduto);
             icoNivelEstoque = itemView.findViewById(R.id.icoNivelEstoque);
