@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 catalogue pages, stock colours and cart mark; J6 prices, discount matrix, flex and order limits. */
+/** Catalogue pages, stock colours and cart mark; prices, discount matrix, flex and order limits. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogoRulesTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Clients (J10), their receivables (J11) and the messages (J12), on data synced from the stand-in. */
+/** Clients, their receivables and the messages, on data synced from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ClientesTest {

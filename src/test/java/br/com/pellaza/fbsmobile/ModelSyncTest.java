@@ -36,7 +36,7 @@ import br.com.pellaza.fbsmobile.utils.CriptoUtils;
 
 import static org.junit.Assert.*;
 
-/** Issue 2: the five new models through the sync into SQLite, and the HUtil/CriptoUtils rules jobs rest on. */
+/** The five new models through the sync into SQLite, and the HUtil/CriptoUtils rules jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelSyncTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J4-J9: the order flow a seller runs, on data synced from the stand-in. */
+/** The order flow a seller runs, on data synced from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the order list's search, Editar, Excluir and Enviar's checks; J7: Alterar condição, observations. */
+/** The order list's search, Editar, Excluir and Enviar's checks; Alterar condição, observations. */
 @RunWith(RobolectricTestRunner.class)
 public class PedidoActionsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Manager, Sobre, Sair and the back key (jobs J15-J17). */
+/** Manager, Sobre, Sair and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: the app starts, Configurações with the licence refused, every drawer screen opens. */
+/** The app starts, Configurações with the licence refused, every drawer screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -43,7 +43,7 @@ import br.com.pellaza.fbsmobile.utils.HUtil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the sync jobs against the back-office stand-in. */
+/** The sync jobs against the back-office stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
