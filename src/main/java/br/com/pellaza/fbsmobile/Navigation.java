@@ -64,7 +64,7 @@ public class Navigation {
     static ProdutoDetalheFragment produtoDetalheFragment;
     static CheckoutFragment checkoutFragment;
     static TituloFragment tituloFragment;
-    static VisualizarPedidoFragment vizualizarPedidoFragment;
+    static VisualizarPedidoFragment visualizarPedidoFragment;
     static ObsPedidoFragment obsPedidoFragment;
     static SolCadastroFragment solCadastroFragment;
     static FrmCadastroClienteFragment frmCadastroClienteFragment;
@@ -90,7 +90,7 @@ public class Navigation {
         produtoDetalheFragment = null;
         checkoutFragment = null;
         tituloFragment = null;
-        vizualizarPedidoFragment = null;
+        visualizarPedidoFragment = null;
         obsPedidoFragment = null;
         solCadastroFragment = null;
         frmCadastroClienteFragment = null;
@@ -189,8 +189,8 @@ public class Navigation {
             f = tituloFragment;
         }
         if (menuFragment == MenuFragment.VIZUALIZAR_PEDIDO) {
-            if (vizualizarPedidoFragment == null) vizualizarPedidoFragment = new VisualizarPedidoFragment_();
-            f = vizualizarPedidoFragment;
+            if (visualizarPedidoFragment == null) visualizarPedidoFragment = new VisualizarPedidoFragment_();
+            f = visualizarPedidoFragment;
         }
         if (menuFragment == MenuFragment.OBS_PEDIDO) {
             if (obsPedidoFragment == null) obsPedidoFragment = new ObsPedidoFragment_();
