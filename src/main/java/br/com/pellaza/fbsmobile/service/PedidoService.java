@@ -261,27 +261,27 @@ public class PedidoService {
         return dao.findByMultiplos(strSearch, 0, 50);
     }
 
-    public static Pedido findByIdPedido(Context ctx, Integer pped){
+    public static Pedido findByIdPedido(Context ctx, Integer idPedido){
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
         final PedidoDao dao = new PedidoDao(db);
 
-        return dao.findByIdPedido(pped);
+        return dao.findByIdPedido(idPedido);
     }
 
-    public static List<Pedido> findByIdCliente(Context ctx, Integer pidCliente) {
+    public static List<Pedido> findByIdCliente(Context ctx, Integer idCliente) {
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
         final PedidoDao dao = new PedidoDao(db);
         //usando bullshit de paginacao
-        return dao.findByIdCliente(pidCliente, 0, 20);
+        return dao.findByIdCliente(idCliente, 0, 20);
     }
 
-    public static List<Pedido> findPedBnf(Context ctx, Pedido pedido, Integer IdProdu){
+    public static List<Pedido> findPedBnf(Context ctx, Pedido pedido, Integer idCondicaoPgto){
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
         final PedidoDao dao = new PedidoDao(db);
-        return dao.findPedBnf(pedido.getIdCliente(),IdProdu, pedido.getDthrPedido());
+        return dao.findPedBnf(pedido.getIdCliente(),idCondicaoPgto, pedido.getDthrPedido());
     }
 
 
