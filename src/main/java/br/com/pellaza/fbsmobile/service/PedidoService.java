@@ -588,16 +588,16 @@ public class PedidoService {
     public static Double getQuantidadeCaixasPedido(Context ctx, Integer id) {
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
-        PedidoItemDao doaItem = new PedidoItemDao(db);
-        return doaItem.retornaQuantideDeCaixasPedido(id);
+        PedidoItemDao daoItem = new PedidoItemDao(db);
+        return daoItem.retornaQuantideDeCaixasPedido(id);
 
     }
 
     public static Double getQuantidadeItensPedido(Context ctx, Integer idPedido) {
         final DatabaseHelper helper = new DatabaseHelper(ctx);
         final SQLiteDatabase db = helper.getInstance();
-        PedidoItemDao doaItem = new PedidoItemDao(db);
-        return doaItem.retornaQuantideDeItensPedido(idPedido);
+        PedidoItemDao daoItem = new PedidoItemDao(db);
+        return daoItem.retornaQuantideDeItensPedido(idPedido);
     }
 
 
