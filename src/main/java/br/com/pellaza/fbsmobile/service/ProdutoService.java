@@ -218,15 +218,15 @@ public class ProdutoService {
         DescQuantidadeDao descQuantidadeDao = new DescQuantidadeDao(db);
         DescQuantidadeCondicao descQuantidadeCondicao = descQuantidadeDao.findById
                 (pedido.getIdCondicaoPgto(), produto.getIdProduto(), qtdPedida);
-        double percDescDescQuantidadeCondicao = 0.0;
+        double percDescQuantidadeCondicao = 0.0;
 
         if (descQuantidadeCondicao != null) {
-            percDescDescQuantidadeCondicao = (descQuantidadeCondicao.getPercDesconto());
+            percDescQuantidadeCondicao = (descQuantidadeCondicao.getPercDesconto());
             exists = true;
         }
 
-        if (percDesconto < percDescDescQuantidadeCondicao) {
-            percDesconto = percDescDescQuantidadeCondicao;
+        if (percDesconto < percDescQuantidadeCondicao) {
+            percDesconto = percDescQuantidadeCondicao;
         }
 
         DescClassificacaoCondicaoDao descClassificacaoCondicaoDao = new
@@ -308,9 +308,9 @@ public class ProdutoService {
             percDesconto = percDescMatrizCondicao;
         }
 
-        GrupoComercialQtdDao grupoComercialQtd = new GrupoComercialQtdDao
+        GrupoComercialQtdDao grupoComercialQtdDao = new GrupoComercialQtdDao
                 (db);
-        GrupoComercialQtd grupoComercialQtdEntity = grupoComercialQtd
+        GrupoComercialQtd grupoComercialQtdEntity = grupoComercialQtdDao
                 .findDescontoByQtdPedida("" + produto.getIdProduto(), "" + pedido.getIdPedido(),
                         qtdPedida);
 
