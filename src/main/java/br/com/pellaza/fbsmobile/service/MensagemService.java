@@ -37,14 +37,13 @@ public class MensagemService {
 	}
 
 	/**
-	 * Takes the whole Mensagem despite the parameter name. Returns the result of
-	 * MensagemDao.setNotificada.
+	 * Returns the result of MensagemDao.setNotificada.
 	 */
-	public static boolean updateNotificada(Context context, Mensagem idMensagem) {
+	public static boolean updateNotificada(Context context, Mensagem mensagem) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
 		
-		return new MensagemDao(db).setNotificada(idMensagem);
+		return new MensagemDao(db).setNotificada(mensagem);
 	}
 	
 }
