@@ -19,8 +19,7 @@ public class ClienteService {
 	public static Cliente findById (String id, Context context) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
-		Cliente cliente = new ClienteDao(db).findById(Integer.parseInt(id));
-		return cliente;
+		return new ClienteDao(db).findById(Integer.parseInt(id));
 	}
 	
 	public static List<Cliente> find (Context context, String... args) {

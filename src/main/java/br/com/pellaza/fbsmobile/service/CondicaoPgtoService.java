@@ -16,8 +16,7 @@ public class CondicaoPgtoService {
 	public static CondicaoPgto findById (String id, Context context) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
-		CondicaoPgto condicaoPgto = new CondicaoPgtoDao(db).findById(id);
-		return condicaoPgto;
+		return new CondicaoPgtoDao(db).findById(id);
 	}
 	
 	/**

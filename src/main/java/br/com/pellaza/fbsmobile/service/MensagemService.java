@@ -17,9 +17,7 @@ public class MensagemService {
 	public static Mensagem findById(String id, Context context) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
-		Mensagem mensagem = new Mensagem();
-		mensagem = new MensagemDao(db).findById(Integer.parseInt(id));
-		return mensagem;
+		return new MensagemDao(db).findById(Integer.parseInt(id));
 	}
 
 	public static List<Mensagem> find(Context context, String... args) {

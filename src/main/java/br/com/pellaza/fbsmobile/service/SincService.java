@@ -126,8 +126,7 @@ public class SincService implements ObservableFbs {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.client = new WebClient();
         } else {
-            WebClientOldVersion clientOld = new WebClientOldVersion();
-            this.client = clientOld;
+            this.client = new WebClientOldVersion();
         }
         baseSinc = new BaseSinc(context, client, db, false);
     }
@@ -207,8 +206,7 @@ public class SincService implements ObservableFbs {
         if (!baseSinc.serverIsOnline()) {
             return 0;
         }
-        Integer idPedido = baseSinc.postPedido(pedido);
-        return idPedido;
+        return baseSinc.postPedido(pedido);
     }
 
     public String postSolicitacao(SolCadastro solicitacao) {

@@ -16,15 +16,13 @@ public class SolCadastroService {
     public static SolCadastro findById(String id, Context context){
         SQLiteDatabase db = new DatabaseHelper(context).getInstance();
         SolCadastroDao dao = new SolCadastroDao(db);
-        SolCadastro solCadastro = dao.findById(Integer.parseInt(id));
-        return solCadastro;
+        return dao.findById(Integer.parseInt(id));
     }
 
     public static List<SolCadastro> find(Context context, String ... filtro){
         SQLiteDatabase db = new DatabaseHelper(context).getInstance();
         SolCadastroDao dao = new SolCadastroDao(db);
-        List<SolCadastro> list = dao.findByMultiplos(filtro.length > 0 ? filtro[0] : "", 0, 100);
-        return list;
+        return dao.findByMultiplos(filtro.length > 0 ? filtro[0] : "", 0, 100);
     }
 
     /** Salva uma solicitacao de cadastro
@@ -91,10 +89,8 @@ public class SolCadastroService {
     }
 
     public static boolean buscarRetorno(Context context){
-        boolean ok = false;
         SincService sinc = new SincService(context);
-        ok = sinc.retornoSolicitacao();
-        return ok;
+        return sinc.retornoSolicitacao();
     }
 
 }

@@ -24,7 +24,6 @@ public class VendedorService {
     public static Vendedor getVendedor(Context context){
         db = new DatabaseHelper(context).getInstance();
         VendedorDao vendedorDao = new VendedorDao(db);
-        Vendedor vendedor = vendedorDao.getVendedor();
-        return vendedor;
+        return vendedorDao.getVendedor();
     }
 }

@@ -210,8 +210,7 @@ public final class UiUtils {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             Log.e("getBmpFromUrl error: ", e.getMessage().toString());
             return null;
