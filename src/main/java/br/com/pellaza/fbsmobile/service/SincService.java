@@ -137,7 +137,7 @@ public class SincService implements ObservableFbs {
         baseSinc.atualizarDados(listVendedor, Vendedor.class);
     }
 
-    public void doUpdate(boolean atualizarImagens, boolean bApenaEstoque) {
+    public void doUpdate(boolean atualizarImagens, boolean apenasEstoque) {
         int i = 0;
         this.bFinalizado = false;
         atualProcessGeral = 0;
@@ -153,7 +153,7 @@ public class SincService implements ObservableFbs {
         }
 
         Class[] clazz = this.clazz;
-        if(bApenaEstoque){
+        if(apenasEstoque){
             clazz = this.clazzApenasEstoque;
         }
 
@@ -194,7 +194,7 @@ public class SincService implements ObservableFbs {
         this.maxSubprocesso = 1;
         setLog("Gravando data de Atualizacao", i);
 
-        if(!bApenaEstoque) {
+        if(!apenasEstoque) {
             baseSinc.sincDtUltimaAtualizacao(atualizarImagens);
         }
 
