@@ -161,8 +161,7 @@ public class SincService implements ObservableFbs {
             return;
         }
 
-        String NOME_PROCESO = "Atualização";
-        this.processoGeral = NOME_PROCESO;
+        this.processoGeral = "Atualização";
         this.maxSubprocesso = clazz.length * 4;
         atualProcessGeral++;
 
