@@ -42,12 +42,12 @@ public abstract class InfiniteScrollListener implements AbsListView.OnScrollList
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {}
 
     @Override
-    public void onScroll(AbsListView absListView, int firstVisibleItem, int readedItemCount, int currentItemCount) {
-        int lastItem = firstVisibleItem + readedItemCount;
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        int lastItem = firstVisibleItem + visibleItemCount;
         // Triggers only when the last visible item is the last item, no load is pending, and the
         // list has grown since the last trigger. For example, items 0 to 9 visible out of 10 sets
         // lastItensInScreen to 10 and requests the next page once.
-        if (lastItem == currentItemCount && !isLoading && lastItensInScreen < lastItem) {
+        if (lastItem == totalItemCount && !isLoading && lastItensInScreen < lastItem) {
             int pageNumber = InfiniteScrollListener.incCurrentPage();
             Log.d( "Produto", "onScrooll::" + pageNumber );
             lastItensInScreen = lastItem;
