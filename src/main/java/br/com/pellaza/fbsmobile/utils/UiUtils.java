@@ -234,7 +234,7 @@ public final class UiUtils {
      */
     public static File getAppLogo(Context context) {
         File dir = getDirImagens(AppSingleton.APP_LICENCA, context);
-        dir = new File(dir, "app_logo_adb.jpg");
+        dir = new File(dir, AppSingleton.APP_LOGO);
         if (dir.exists()) {
             return dir;
         }
