@@ -315,7 +315,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                     "\t\tID_MENSAGEM  INTEGER,                  DTHR_NOTIFICADA DATETIME          " +
                     "\t);                                  ";
 
-            CharSequence t_order_ignore= "create table EC_BLOQUEIO_CLASSIFICACAO_PEDIDO( ID_EMPRESA INTEGER ," +
+            CharSequence t_bloqueio_classificacao_pedido= "create table EC_BLOQUEIO_CLASSIFICACAO_PEDIDO( ID_EMPRESA INTEGER ," +
                     "   ID_CLASSIFICACAO_PEDIDO INTEGER,   ID_CLASSIFICACAO_BLOQUEIO INTEGER );";
 
             CharSequence t_grupo_comercial = "create table EC_GRUPO_COM (                               " +
@@ -409,7 +409,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
             db.execSQL(t_mensagem_notificada.toString());
 
-            db.execSQL(t_order_ignore.toString());
+            db.execSQL(t_bloqueio_classificacao_pedido.toString());
 
             db.execSQL(t_grupo_comercial.toString());
             db.execSQL(t_grupo_comercial_item.toString());
