@@ -824,9 +824,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     {
         try{
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             String packageName = this.context.getPackageName();
-            String currentDBPath = "//data//" + packageName + "//databases//" + this.DATABASE_NAME;
 
             if (sd.canWrite()) {
                 File currentDB = this.context.getDatabasePath(DATABASE_NAME);
@@ -926,7 +924,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // Path to the just created empty db
             File dbPathFile = Environment.getDataDirectory();
             String packageName = this.context.getPackageName();
-            String currentDBPath = "//data//" + packageName + "//databases//" + this.DATABASE_NAME;
             String shm           = "//data//" + packageName + "//databases//" + DatabaseHelper.DATABASE_NAME + "-shm";
             String wal           = "//data//" + packageName + "//databases//" + DatabaseHelper.DATABASE_NAME + "-wal";
             new File(dbPathFile, shm).delete();
