@@ -17,9 +17,7 @@ public class MensagemService {
 	public static Mensagem findById(String id, Context context) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
-		Mensagem mensagem = new Mensagem();
-		mensagem = new MensagemDao(db).findById(Integer.parseInt(id));
-		return mensagem;
+		return new MensagemDao(db).findById(Integer.parseInt(id));
 	}
 
 	public static List<Mensagem> find(Context context, String... args) {
@@ -37,14 +35,13 @@ public class MensagemService {
 	}
 
 	/**
-	 * Takes the whole Mensagem despite the parameter name. Returns the result of
-	 * MensagemDao.setNotificada.
+	 * Returns the result of MensagemDao.setNotificada.
 	 */
-	public static boolean updateNotificada(Context context, Mensagem idMensagem) {
+	public static boolean updateNotificada(Context context, Mensagem mensagem) {
 		DatabaseHelper dbh = new DatabaseHelper(context);
 		SQLiteDatabase db = dbh.getInstance();
 		
-		return new MensagemDao(db).setNotificada(idMensagem);
+		return new MensagemDao(db).setNotificada(mensagem);
 	}
 	
 }

@@ -126,8 +126,7 @@ public class SincService implements ObservableFbs {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.client = new WebClient();
         } else {
-            WebClientOldVersion clientOld = new WebClientOldVersion();
-            this.client = clientOld;
+            this.client = new WebClientOldVersion();
         }
         baseSinc = new BaseSinc(context, client, db, false);
     }
@@ -138,7 +137,7 @@ public class SincService implements ObservableFbs {
         baseSinc.atualizarDados(listVendedor, Vendedor.class);
     }
 
-    public void doUpdate(boolean atualizarImagens, boolean bApenaEstoque) {
+    public void doUpdate(boolean atualizarImagens, boolean apenasEstoque) {
         int i = 0;
         this.bFinalizado = false;
         atualProcessGeral = 0;
@@ -154,7 +153,7 @@ public class SincService implements ObservableFbs {
         }
 
         Class[] clazz = this.clazz;
-        if(bApenaEstoque){
+        if(apenasEstoque){
             clazz = this.clazzApenasEstoque;
         }
 
@@ -162,8 +161,7 @@ public class SincService implements ObservableFbs {
             return;
         }
 
-        String NOME_PROCESO = "Atualização";
-        this.processoGeral = NOME_PROCESO;
+        this.processoGeral = "Atualização";
         this.maxSubprocesso = clazz.length * 4;
         atualProcessGeral++;
 
@@ -195,7 +193,7 @@ public class SincService implements ObservableFbs {
         this.maxSubprocesso = 1;
         setLog("Gravando data de Atualizacao", i);
 
-        if(!bApenaEstoque) {
+        if(!apenasEstoque) {
             baseSinc.sincDtUltimaAtualizacao(atualizarImagens);
         }
 
@@ -207,8 +205,7 @@ public class SincService implements ObservableFbs {
         if (!baseSinc.serverIsOnline()) {
             return 0;
         }
-        Integer idPedido = baseSinc.postPedido(pedido);
-        return idPedido;
+        return baseSinc.postPedido(pedido);
     }
 
     public String postSolicitacao(SolCadastro solicitacao) {

@@ -210,8 +210,7 @@ public final class UiUtils {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             Log.e("getBmpFromUrl error: ", e.getMessage().toString());
             return null;
@@ -235,7 +234,7 @@ public final class UiUtils {
      */
     public static File getAppLogo(Context context) {
         File dir = getDirImagens(AppSingleton.APP_LICENCA, context);
-        dir = new File(dir, "app_logo_adb.jpg");
+        dir = new File(dir, AppSingleton.APP_LOGO);
         if (dir.exists()) {
             return dir;
         }
