@@ -78,7 +78,7 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
                 @Override
                 public void loadMore(int page, int totalItemsCount) {
                     Log.d("ProdutoFragment","scroll:loadMore");
-                    loadMore1(page);
+                    loadPage(page);
                 }
             };
 
@@ -161,7 +161,7 @@ public class ProdutoFragment extends Fragment implements PageHeader.OnQueryTextL
         return loadingData;
     }
 
-    public void loadMore1(int page) {
+    public void loadPage(int page) {
         Log.d(TAG, "loadMore ::" + page+ " last::"+ getLastPage());
         setLastPage(page);
         // Uses the last stored query, not a parameter, with the page number from the scroll

@@ -174,7 +174,7 @@ public final class ProdutoFragment_
 
     @Override
     public void loadData(final String consulta) {
-        // loadData and loadMore1 run the parent method on a background thread and return
+        // loadData and loadPage run the parent method on a background thread and return
         // immediately. A throwable is handed to the default uncaught-exception handler instead of
         // being lost inside the executor. Loads share a serial, so they run one after another in
         // the order asked and the latest query's results are applied last.
@@ -194,14 +194,14 @@ public final class ProdutoFragment_
     }
 
     @Override
-    public void loadMore1(final int page) {
+    public void loadPage(final int page) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ProdutoFragment_.super.loadMore1(page);
+                    ProdutoFragment_.super.loadPage(page);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
