@@ -115,7 +115,7 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
         }
     }
 
-    public void publicProcess(Processo processo) {
+    public void publishProcess(Processo processo) {
         // Once the view is gone (the screen was left while the sync ran) only the end of the run
         // is handled: the header's progress is hidden.
         if (pgStatus != null) {
@@ -152,7 +152,7 @@ public class SincronizarFragment extends Fragment implements ObserverFbs {
     public void update(ObservableFbs observableFbs, Object arg) {
         // Arguments of any other type are ignored.
         if(arg instanceof Processo) {
-            publicProcess((Processo)arg);
+            publishProcess((Processo)arg);
         }
     }
 }

@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of SincronizarFragment that binds the sync views. It runs init and publicProcess on the
+ * Subclass of SincronizarFragment that binds the sync views. It runs init and publishProcess on the
  * UI thread, and sincronizar and crieNotificacao on background threads.
  */
 public final class SincronizarFragment_
@@ -141,7 +141,7 @@ public final class SincronizarFragment_
     }
 
     @Override
-    public void publicProcess(final Processo processo) {
+    public void publishProcess(final Processo processo) {
         // sincronizar runs on a background thread, so updates may arrive there. Posting keeps the
         // progress bars, log and dialog on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -149,7 +149,7 @@ public final class SincronizarFragment_
 
             @Override
             public void run() {
-                SincronizarFragment_.super.publicProcess(processo);
+                SincronizarFragment_.super.publishProcess(processo);
             }
 
         }
