@@ -112,9 +112,9 @@ public class FrmCadastroClienteFragment extends Fragment {
         // Each activity's index in this list is its position in the spinner, which
         // carregaSolicitacao relies on.
         atividades = AtividadeComercialService.findDsAtividadeComercial(getActivity());
-        ArrayAdapter<String> dataAdapterr = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, atividades);
-        dataAdapterr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spAtividade.setAdapter(dataAdapterr);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, atividades);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spAtividade.setAdapter(dataAdapter);
 
         // Fields start empty, and carregaSolicitacao then overwrites them when editing.
         txtNmContato.setText("");

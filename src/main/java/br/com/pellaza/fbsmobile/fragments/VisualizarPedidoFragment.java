@@ -115,9 +115,9 @@ public class VisualizarPedidoFragment extends Fragment {
                 // The items are looked up by getIdPedido, while the header shows getIdPedidoFat.
                 itemList = PedidoService.getPedidoItemList(getActivity(), pedido.getIdPedido());
 
-                VisualizarPedidoItemListAdapter adpter = new VisualizarPedidoItemListAdapter(getActivity());
-                adpter.setItens(itemList);
-                itensPedido.setAdapter(adpter);
+                VisualizarPedidoItemListAdapter adapter = new VisualizarPedidoItemListAdapter(getActivity());
+                adapter.setItens(itemList);
+                itensPedido.setAdapter(adapter);
 
             }
 
