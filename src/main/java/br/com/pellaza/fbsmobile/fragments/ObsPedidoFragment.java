@@ -89,9 +89,9 @@ public class ObsPedidoFragment extends Fragment implements Navigable {
             // setBackground exists only from API 16. Older devices keep their default background
             // but still get white text.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                ((TextView)lblMin).setBackground( getResources().getDrawable(R.drawable.background_badge_rounded));
+                lblMin.setBackground( getResources().getDrawable(R.drawable.background_badge_rounded));
             }
-            ((TextView)lblMin).setTextColor(getResources().getColor(R.color.white));
+            lblMin.setTextColor(getResources().getColor(R.color.white));
             ResumoPromoEspecial resumoPromoEspecial = PedidoService.getResumoPromoEspecial(getActivity(), pedido.getIdPedido());
             // Worked example: a special value of 300 at percEspecial 20 gives 300 / 0.20 = 1500.
             // Dividing by 100.0 keeps the division floating-point.

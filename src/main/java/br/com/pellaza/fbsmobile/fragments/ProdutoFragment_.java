@@ -114,7 +114,7 @@ public final class ProdutoFragment_
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     // Only the position reaches the parent. The adapter view, the row view and the
                     // row id are dropped.
-                    ProdutoFragment_.this.onItemClick(((int) position));
+                    ProdutoFragment_.this.onItemClick(position);
                 }
 
             }
