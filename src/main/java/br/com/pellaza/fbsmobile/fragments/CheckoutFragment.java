@@ -32,7 +32,6 @@ import br.com.pellaza.fbsmobile.service.VendedorService;
 import br.com.pellaza.fbsmobile.utils.HUtil;
 import br.com.pellaza.fbsmobile.utils.UiUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -185,7 +184,6 @@ public class CheckoutFragment extends Fragment {
             };
             UiUtils.showAlertYesNo(mensagem, getActivity(), ok, null);
         }
-        List<PedidoItem> retorno = new ArrayList<>();
     }
 
     public void btnCancelarPedido() {

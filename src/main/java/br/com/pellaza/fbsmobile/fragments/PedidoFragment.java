@@ -403,8 +403,7 @@ public class PedidoFragment extends Fragment implements PageHeader.OnQueryTextLi
     }
 
     void doRetornoPedido(Pedido pedido) {
-        boolean retno = PedidoService.buscarRetornoPedidos(getActivity(), pedido);
-        retornoPedido(retno);
+        retornoPedido(PedidoService.buscarRetornoPedidos(getActivity(), pedido));
     }
 
     void transmitirPedido(Pedido... pedidos) {
