@@ -418,17 +418,17 @@ public class PedidoFragment extends Fragment implements PageHeader.OnQueryTextLi
         for (Pedido pedido : pedidos) {
 
             // Tenta transmitir até 3 vezes, parando no primeiro sucesso
-            Boolean retno = false;
+            Boolean transmitido = false;
             int cont = 0;
-            while (!retno && cont < 3) {
-                retno = PedidoService.transmitirPedido(getActivity(), pedido);
+            while (!transmitido && cont < 3) {
+                transmitido = PedidoService.transmitirPedido(getActivity(), pedido);
                 cont = cont + 1;
             }
 
             // Builds one line per order. For example, " Pedido: 12 NÃO foi trasmitido com sucesso
             // ! " is produced for an order that failed all three attempts.
             texto = texto + (" Pedido: " + pedido.getIdPedido() + " ");
-            if (!retno){
+            if (!transmitido){
                 texto = texto + ("NÃO ");
             }
             texto = texto + ("foi trasmitido com sucesso ! \n");

@@ -180,10 +180,10 @@ public class PedidoStepOneFragment extends Fragment {
 		condicaoPgtoViewGroup.onFinishInflate();
 		condicaoPgtoViewGroup.setOnClienteItemClickListener(new ClienteFragment.OnClienteItemClickListener() {
 			@Override
-			public void onClienteItemClick(String clienteId) {
+			public void onClienteItemClick(String idCondicaoPgto) {
 				// The listener type is shared with the client search; the id received here is a
 				// condition id.
-				condicaoPgtoSelecionado = CondicaoPgtoService.findById( clienteId , getActivity( ) );
+				condicaoPgtoSelecionado = CondicaoPgtoService.findById( idCondicaoPgto , getActivity( ) );
 				txtCondicaoPgto.setText( condicaoPgtoSelecionado.getIdCondicaoPgto() + " - " + condicaoPgtoSelecionado.getDsCondicaoPgto() );
 				dialog.dismiss();
 			}

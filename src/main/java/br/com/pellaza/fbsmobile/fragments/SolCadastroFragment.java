@@ -81,11 +81,11 @@ public class SolCadastroFragment extends Fragment implements PageHeader.OnQueryT
         final long id = adapter.getItemId(position);
 
         dialog = new Dialog(getActivity());
-        DlgSolCadastroViewGroup_ dialogSolCadastro =
+        DlgSolCadastroViewGroup_ dlgSolCadastroView =
                 new DlgSolCadastroViewGroup_(getActivity(), "" + id);
-        dialogSolCadastro.onFinishInflate();
-        dialogSolCadastro.setOnDlgCadastroItemClickListener(this);
-        dialog.setContentView(dialogSolCadastro);
+        dlgSolCadastroView.onFinishInflate();
+        dlgSolCadastroView.setOnDlgCadastroItemClickListener(this);
+        dialog.setContentView(dlgSolCadastroView);
         dialog.setTitle("Ações do Cliente :: " + id );
         dialog.show();
     }
