@@ -386,7 +386,7 @@ public class ProdutoDetalheFragment extends Fragment {
             String percMaxFlex = ConfiguracaoService.getConfig(getActivity(), "PERC_MAX_FLEX");
             String percMinFlex = ConfiguracaoService.getConfig(getActivity(), "PERC_MIN_FLEX");
             try {
-                Integer percMax = Integer.valueOf(Integer.parseInt(percMaxFlex));
+                Integer percMax = Integer.parseInt(percMaxFlex);
                 // With PERC_MAX_FLEX 10 and a condition price of 20.00, the maximum is 22.00. With
                 // PERC_MIN_FLEX 5, the minimum is 19.00. A non-integer setting throws and leaves
                 // the previous limit on prod unchanged.
@@ -401,7 +401,7 @@ public class ProdutoDetalheFragment extends Fragment {
             }
 
             try {
-                Integer percMin = Integer.valueOf(Integer.parseInt(percMinFlex));
+                Integer percMin = Integer.parseInt(percMinFlex);
                 Double pr = precoCondicao - percMin * precoCondicao / 100;
                 try {
                     prod.setPrMinimo(HUtil.arredondar(pr, 2));
